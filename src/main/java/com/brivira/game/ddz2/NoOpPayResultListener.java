@@ -1,0 +1,19 @@
+package com.brivira.game.ddz2;
+
+import com.unicom.dcLoader.Utils;
+
+// Pay results are ignored.
+final class NoOpPayResultListener implements Utils.UnipayPayResultListener{
+
+	final CApplication application;
+
+	NoOpPayResultListener(CApplication application)
+	{
+		this.application = application;
+    }
+
+	@Override
+	public final void PayResult(String paramString1, int paramInt1, int paramInt2, String paramString2)
+	{
+    }
+}

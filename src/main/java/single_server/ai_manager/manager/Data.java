@@ -1,0 +1,4 @@
+package single_server.ai_manager.manager;
+
+public class Data {
+}
