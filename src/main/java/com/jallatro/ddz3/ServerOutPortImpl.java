@@ -54,6 +54,9 @@ private static	Vector arrayList
 	public void doSendMessage(String message) {
 		if (callback != null && message != null) {
 			callback.call1("onReceive", message.toString());
+		} else if (message != null) {
+			// Without a callback the caller polls getMessage.
+			arrayList.add(message);
 		}
 	}
 }

@@ -125,6 +125,8 @@ public class DdzHappyLogic extends AbstractGame {
 		// 初始化扑克
 		gameTable.fapai.init();
 		useBombs.clear();
+		bombs = 0;
+		noteCard = new int[16];
 
 		stageEndAndUpdatedScore = false;
 
@@ -621,7 +623,6 @@ public class DdzHappyLogic extends AbstractGame {
 			}
 
 			messgroup.addMessage(messagePlayerChuPai);
-			gameTable.addMessageToListAll(messgroup);
 
 			setStageEnd();
 
@@ -629,9 +630,11 @@ public class DdzHappyLogic extends AbstractGame {
 
 			stagedEndTime = System.currentTimeMillis();
 
-			// This runs last because the result message above reads each seat's remaining cards
-			// and scores.
+			// This runs after the result message above is built, because it reads each seat's
+			// remaining cards and scores.
 			stageEndState();
+			// Sent once the stage has ended, so a ready (604) that answers it at once is accepted.
+			gameTable.addMessageToListAll(messgroup);
 
 		} else {
 			gameTable.addMessageToListAll(messagePlayerChuPai);

@@ -1,0 +1,6 @@
+package com.brivira.game.ddz2;
+
+import android.app.Application;
+
+public class CApplication extends Application {
+}
