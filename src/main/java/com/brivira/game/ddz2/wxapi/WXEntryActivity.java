@@ -17,6 +17,7 @@ import org.velritor.lime.GameActivity;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	
 	public static String userId="";
+	public static String shareContent="";
 	
 	private IWXAPI api;
 

@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.util.Log;
 
 import com.brivira.game.ddz2.R;
+import com.jallatro.pay.PayConfig;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -101,7 +102,7 @@ public final class WXShare extends org.velritor.a.a
 		req.scene = timelineSupported ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession; 
 		has.api.sendReq(req);
 		
-		String url="http://203.0.113.1:85/wxpage/weixinshare.jsp?userid="+WXEntryActivity.userId;
+		String url=new PayConfig(GameActivity.getContext()).getShareReportUrl()+WXEntryActivity.userId;
 		new ShareReportThread(url).start();
 	}
 	

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the WeChat SDK's API (com.tencent.mm.sdk.openapi).
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+public interface IWXAPI {
+	boolean registerApp(String appId);
+
+	int getWXAppSupportAPI();
+
+	boolean sendReq(BaseReq req);
+
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}

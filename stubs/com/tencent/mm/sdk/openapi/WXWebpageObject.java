@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the WeChat SDK's web page object (com.tencent.mm.sdk.openapi).
+ */
+package com.tencent.mm.sdk.openapi;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+	public String webpageUrl;
+}
