@@ -17,7 +17,7 @@ public abstract class PayChannel {
 	}
 
 	/**
-	 * rmb is the price in fen; channel picks the product code beside the price.
+	 * rmb is the price in fen.
 	 */
 	public void pay(int payId, int rmb, String channel, String userid, String productId,
 			PayCallback callback) {

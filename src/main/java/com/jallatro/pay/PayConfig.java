@@ -8,8 +8,7 @@ import org.json.JSONObject;
 
 /**
  * The pay settings and the game web server's addresses, from assets/settings.json. Product codes
- * stand per operator ("mm", "unicom", "ct") under the price in fen, or under price_channel for
- * one channel only.
+ * stand per operator ("mm", "unicom", "ct") under the price in fen, one table for every channel.
  */
 public class PayConfig {
 	private JSONObject settings = new JSONObject();
@@ -51,22 +50,22 @@ public class PayConfig {
 	}
 
 	public String getMMProductCode(int rmb, String channel) {
-		return productCode("mm", rmb, channel);
+		return productCode("mm", rmb);
 	}
 
 	public String getUnicomWoProductNum(int rmb, String channel) {
-		return productCode("unicom", rmb, channel);
+		return productCode("unicom", rmb);
 	}
 
 	public String getCT189ProductCode(int rmb, String channel) {
-		return productCode("ct", rmb, channel);
+		return productCode("ct", rmb);
 	}
 
 	/** Null when the price has no product code. */
-	private String productCode(String operator, int rmb, String channel) {
+	private String productCode(String operator, int rmb) {
 		JSONObject codes = settings.optJSONObject(operator);
 		if (codes == null)
 			return null;
-		return codes.optString(rmb + "_" + channel, codes.optString("" + rmb, null));
+		return codes.optString("" + rmb, null);
 	}
 }
