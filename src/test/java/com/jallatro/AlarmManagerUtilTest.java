@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Vibrator;
 
 import com.brivira.game.ddz2.MainActivity;
@@ -48,12 +49,14 @@ public class AlarmManagerUtilTest {
 	}
 
 	@Test
-	public void theAlarmWakesThePlayerOnlyWhenNoGameRuns() {
+	public void theAlarmWakesThePlayerOnlyWhenNoGameRuns() throws Exception {
 		new AlarmManagerUtil().onReceive(app, new Intent());
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		game.destroy();
 		new AlarmManagerUtil().onReceive(app, new Intent());
+		AssetFileDescriptor sound = app.getAssets().openFd("sounds/jiaofen/voice_jiaodizhu0_1.ogg");
+		assertTrue(sound.getLength() > 0);
 		assertEquals(2000, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(DialogAct.class.getName(), started.getComponent().getClassName());
