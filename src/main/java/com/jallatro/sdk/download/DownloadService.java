@@ -23,7 +23,7 @@ public class DownloadService extends Service {
 	private String appId = null;
 	private String apiKey = null;
 	private String downloadLink;
-	private String savePath;
+	String savePath;
 	private int threadCount = 1;
 	String fileName = "";
 	int notificationId = 998;
@@ -47,7 +47,7 @@ public class DownloadService extends Service {
 		return strSdcardPath;
 	}
 
-	private void updateProgressNotification(int downPercent) {
+	void updateProgressNotification(int downPercent) {
 		// 进度至少增加5%才刷新通知
 		if (downPercent - lastProgress < 5) {
 			return;
@@ -79,7 +79,7 @@ public class DownloadService extends Service {
 		}
 	}
 
-	private void showToast(String text) {
+	void showToast(String text) {
 		Toast.makeText(this, text, DISPLAY_LONG).show();
 	}
 
