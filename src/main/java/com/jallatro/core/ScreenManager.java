@@ -2,11 +2,10 @@ package com.jallatro.core;
 
 /** Keeps the screen that is shown. */
 public class ScreenManager {
-	private final BaseActivity activity;
 	private Screen currentScreen;
 
+	/** The screens here are plain state: nothing of the activity is needed to keep them. */
 	public ScreenManager(BaseActivity activity) {
-		this.activity = activity;
 	}
 
 	public void openScreen(Screen screen, Object param) {

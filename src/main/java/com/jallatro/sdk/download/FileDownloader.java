@@ -56,8 +56,9 @@ public class FileDownloader {
 	private void fetch() throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		try {
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + connection.getResponseCode());
+			int status = connection.getResponseCode();
+			if (status != HttpURLConnection.HTTP_OK) {
+				throw new IOException("HTTP " + status);
 			}
 			long total = connection.getContentLengthLong();
 			long done = 0;
