@@ -52,16 +52,26 @@ public class AlarmManagerUtil extends BroadcastReceiver {
 		try {
 			AssetFileDescriptor descriptor = am.openFd(sound);
 			player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			player.prepare();
 			player.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			player.release();
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			player.release();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			player.release();
 		} catch (IOException e) {
 			e.printStackTrace();
+			player.release();
 		}
 	}
 

@@ -62,7 +62,7 @@ public class BaseActivity extends Activity {
 
 			bgLayout = (AbsoluteLayout) this.findViewById(R.id.bg_layout);
 
-			// The receiver is registered only inside this branch; exit unregisters it.
+			// The receiver is registered only inside this branch; exit or onDestroy unregisters it.
 			if (apkReceiver == null) {
 				IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
 				intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -173,6 +173,7 @@ public class BaseActivity extends Activity {
 		}
 
 		unregisterReceiver(apkReceiver);
+		apkReceiver = null;
 		this.finish();
 	}
 
@@ -180,6 +181,10 @@ public class BaseActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		System.out.println("onDestroy");
+		if (apkReceiver != null) {
+			unregisterReceiver(apkReceiver);
+			apkReceiver = null;
+		}
 	}
 
 	@Override

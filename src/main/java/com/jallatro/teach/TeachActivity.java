@@ -73,7 +73,7 @@ public class TeachActivity extends Activity implements GestureDetector.OnGesture
         pageImage2= (ImageView)this.findViewById(R.id.teach_2);
         pageImage3= (ImageView)this.findViewById(R.id.teach_3);
         pageImage4= (ImageView)this.findViewById(R.id.teach_4);
-        finishButton= (Button)this.findViewById(R.id.skipteach);
+        finishButton= (Button)this.findViewById(R.id.finishteach);
         gestureDetector = new GestureDetector(this);
         flipper = (ViewFlipper)this.findViewById(R.id.viewflipper);
         

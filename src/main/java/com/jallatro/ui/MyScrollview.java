@@ -25,6 +25,10 @@ public class MyScrollview extends ViewGroup {
 
 	public MyScrollview(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
+		scroller = new Scroller(this.context);
+		gestureDetector = new GestureDetector(this.context,
+				new MyScrollGestureListener(this));
 	}
 
 	final void snapToNearestPage() {
@@ -65,7 +69,7 @@ public class MyScrollview extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		for (int i = 0; i < getChildCount(); i++) {
-			getChildAt(i).layout((getWidth() * i) + l, t, (getWidth() * i) + r, b);
+			getChildAt(i).layout(getWidth() * i, 0, (getWidth() * i) + r - l, b - t);
 		}
 	}
 

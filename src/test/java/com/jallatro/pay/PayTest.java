@@ -105,9 +105,14 @@ public class PayTest {
 		awaitRequest("/unicom/orderid?uid=u1&serviceid=000000000102&channelid=00000000");
 		awaitRequest("/report?type=4&p0=200A1&p1=u1&p2=1");
 
+		// a user id with a space still makes a valid order request
+		Pay.pay(Pay.chargetype_Voc, 200, "wo", "A1", "u 2", script);
+		assertArrayEquals(new Object[] { 0, 1, "cancelled" }, awaitCallback(2));
+		awaitRequest("/unicom/orderid?uid=u%202&");
+
 		server.refuseOrders(true);
 		Pay.pay(Pay.chargetype_Voc, 200, "wo", "A1", "u1", script);
-		assertArrayEquals(new Object[] { 0, 2, "订单号创建失败！" }, awaitCallback(2));
+		assertArrayEquals(new Object[] { 0, 2, "订单号创建失败！" }, awaitCallback(3));
 	}
 
 	@Test

@@ -47,6 +47,8 @@ public class TeachActivityTest {
 			assertEquals(R.drawable.teach_skip, shadowOf(skip.getBackground()).getCreatedFromResId());
 			assertEquals(page < 4, !teach.isFinishing());
 			if (page < 4) {
+				assertEquals(View.VISIBLE, skip.getVisibility());
+				assertEquals(page == 3, teach.findViewById(R.id.finishteach).getVisibility() == View.VISIBLE);
 				assertEquals(page, flipper.getDisplayedChild());
 				assertEquals(R.drawable.teach_help01, indicator(new int[] { R.id.teach_1, R.id.teach_2, R.id.teach_3, R.id.teach_4 }[page]));
 			}

@@ -111,7 +111,7 @@ public class NumberView extends View {
 						}else{
 							// n1 is the digit scrolling out and n1+1 the one coming in below it.
 							int n1 = (int) (tickCount/10);
-							float y = digitHeight/(tickCount%10);
+							float y = digitHeight*(tickCount%10)/10;
 							
 							SdkLog.log("onDraw","y="+y);
 							

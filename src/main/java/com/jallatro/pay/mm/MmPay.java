@@ -62,6 +62,7 @@ public final class MmPay extends PayChannel {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.payResult(payId, 2, e.toString());
 		}
 	}
 }

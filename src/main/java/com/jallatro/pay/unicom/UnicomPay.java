@@ -3,6 +3,7 @@ package com.jallatro.pay.unicom;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -88,10 +89,10 @@ public final class UnicomPay extends PayChannel {
 			String imei, String appversion, String macaddress,
 			String ipaddress) {
 		String url = payment.config.getUnicomWoCreateOrderIdUrl()
-				+ "?uid=" + uid + "&serviceid=" + serviceid + "&channelid="
-				+ channelid + "&imei=" + imei + "&appversion=" + appversion
-				+ "&macaddress=" + macaddress + "&gid=" + payment.config.getGameId() + "&ipaddress="
-				+ ipaddress;
+				+ "?uid=" + Uri.encode(uid) + "&serviceid=" + Uri.encode(serviceid) + "&channelid="
+				+ Uri.encode(channelid) + "&imei=" + Uri.encode(imei) + "&appversion=" + Uri.encode(appversion)
+				+ "&macaddress=" + Uri.encode(macaddress) + "&gid=" + payment.config.getGameId() + "&ipaddress="
+				+ Uri.encode(ipaddress);
 
 		logDebug("XOPayment:UnicomWoOnlinePay" + "orderurl", url);
 		new Thread(new OrderIdFetcher(this, url)).start();
@@ -163,10 +164,10 @@ public final class UnicomPay extends PayChannel {
 			String ipaddress = "";
 			
 			String url = payment.config.getUnicomWoCreateOrderIdUrl()
-					+ "?uid=" + uid + "&serviceid=" + serviceid + "&channelid="
-					+ channelid + "&imei=" + imei + "&appversion=" + appversion
-					+ "&macaddress=" + macaddress2 + "&gid=" + payment.config.getGameId() + "&ipaddress="
-					+ ipaddress;
+					+ "?uid=" + Uri.encode(uid) + "&serviceid=" + Uri.encode(serviceid) + "&channelid="
+					+ Uri.encode(channelid) + "&imei=" + Uri.encode(imei) + "&appversion=" + Uri.encode(appversion)
+					+ "&macaddress=" + Uri.encode(macaddress2) + "&gid=" + payment.config.getGameId() + "&ipaddress="
+					+ Uri.encode(ipaddress);
 
 			logDebug("XOPayment:UnicomWoOnlinePay" + "orderurl", url);
 			new Thread(new OrderIdFetcher(this, url)).start();

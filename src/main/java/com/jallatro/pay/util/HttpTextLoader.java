@@ -3,6 +3,7 @@ package com.jallatro.pay.util;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -43,14 +44,14 @@ public final class HttpTextLoader {
     }
 
     private static String readStream(final InputStream input) throws IOException {
-        final StringBuffer s = new StringBuffer(500);
+        final ByteArrayOutputStream s = new ByteArrayOutputStream(500);
         final byte[] buffer = new byte[1024];
         int count = -1;
         // Stops when read() returns -1 at end of stream, or 0.
         while ((count = input.read(buffer)) > 0) {
-            s.append(new String(buffer, 0, count));
+            s.write(buffer, 0, count);
         }
-        return s.toString();
+        return s.toString("UTF-8");
     }
 
     private URL toUrl(final String url) throws MalformedURLException {
@@ -107,18 +108,23 @@ public final class HttpTextLoader {
                 // Only a 200 body is read. Any other status gives null.
                 if (code == HttpURLConnection.HTTP_OK && !this.cancelled) {
                     InputStream input = this.connection.getInputStream();
-                    StringBuffer s = new StringBuffer(500);
+                    ByteArrayOutputStream s = new ByteArrayOutputStream(500);
                     byte[] buffer = new byte[1024];
                     int count = -1;
                     while ((count = input.read(buffer)) > 0) {
-                        s.append(new String(buffer, 0, count));
+                        s.write(buffer, 0, count);
                     }
-                    responeXml = s.toString();
+                    input.close();
+                    responeXml = s.toString("UTF-8");
                     // Logs the whole response body.
                     Log.i("Connect_response", responeXml);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (this.connection != null) {
+                    this.connection.disconnect();
+                }
             }
         }
         return responeXml;

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
+import com.brivira.game.ddz2.R;
 import com.jallatro.sdk.SdkLog;
 
 import java.io.File;
@@ -48,8 +49,8 @@ public class DownloadService extends Service {
 	}
 
 	void updateProgressNotification(int downPercent) {
-		// 进度至少增加5%才刷新通知
-		if (downPercent - lastProgress < 5) {
+		// 进度至少增加5%才刷新通知（开始时的0%除外）
+		if (downPercent > 0 && downPercent - lastProgress < 5) {
 			return;
 		}
 		lastProgress = downPercent;
@@ -59,18 +60,18 @@ public class DownloadService extends Service {
 			String notificationServiceKey = NOTIFICATION_SERVICE;
 			notificationManager = (NotificationManager) this.getSystemService(notificationServiceKey);
 			Notification downLoadnotification = new Notification();
-			downLoadnotification.icon = 0;
+			downLoadnotification.icon = R.drawable.icon;
 			downLoadnotification.ledARGB = 0xffff0000;
 			downLoadnotification.ledOffMS = 300;
 			downLoadnotification.ledOnMS = 300;
 			final Intent notificationIntent = new Intent();
 			downLoadnotification.contentIntent = PendingIntent.getActivity(
 					getApplicationContext(), 0, notificationIntent, 0);
-			downLoadnotification.contentView = new RemoteViews(sdkpackage, 0);
-			downLoadnotification.contentView.setProgressBar(0, 100, downPercent, false);
-			downLoadnotification.contentView.setTextViewText(0,
+			downLoadnotification.contentView = new RemoteViews(sdkpackage, R.layout.download_notification);
+			downLoadnotification.contentView.setProgressBar(R.id.download_progress, 100, downPercent, false);
+			downLoadnotification.contentView.setTextViewText(R.id.download_name,
 					fileName + "                                            ");
-			downLoadnotification.contentView.setTextViewText(0, downPercent + "%");
+			downLoadnotification.contentView.setTextViewText(R.id.download_percent, downPercent + "%");
 			// 参数一为notification的ID
 			notificationManager.notify(notificationId, downLoadnotification);
 

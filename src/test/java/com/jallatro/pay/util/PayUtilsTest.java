@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import gameweb.GameWebServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,23 @@ public class PayUtilsTest {
 			assertNull(new HttpTextLoader("ftp://127.0.0.1/file").fetch());
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	public void fetchKeepsCharactersThatSpanTwoReadsWhole() throws Exception {
+		final byte[] body = new String(new char[1000]).replace('\0', '牌').getBytes("UTF-8");
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		try {
+			assertEquals(new String(body, "UTF-8"), new HttpTextLoader("http://127.0.0.1:" + server.getAddress().getPort() + "/").fetch());
+		} finally {
+			server.stop(0);
 		}
 	}
 

@@ -12,6 +12,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivira.game.ddz2.R;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -84,6 +88,9 @@ public class DownloadServiceTest {
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertFalse(shadowOf(notifications).getAllNotifications().isEmpty());
+		View shown = shadowOf(notifications).getAllNotifications().get(0).contentView.apply(app, null);
+		assertEquals("game.apk", ((TextView) shown.findViewById(R.id.download_name)).getText().toString().trim());
+		assertTrue(((TextView) shown.findViewById(R.id.download_percent)).getText().toString().endsWith("%"));
 	}
 
 	@Test
