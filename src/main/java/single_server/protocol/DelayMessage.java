@@ -45,7 +45,7 @@ public class DelayMessage {
      */
     public boolean sendDelayMessage() {
         boolean isSend = true;
-        Log.i("AIMessage", "\ufffd\ufffd\ufffd\ufffd" + client.name + "\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\ufffd\u03e2");
+        Log.i("AIMessage", "\ufffd\ufffd\ufffd\ufffd" + (client == null ? null : client.name) + "\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\ufffd\u03e2");
         if (System.currentTimeMillis() - addTime >= delayTime) {
             //发送消息给某个人不用广播给桌上其他玩家
             if (client != null && isSendClient) {

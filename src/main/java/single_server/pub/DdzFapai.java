@@ -40,7 +40,7 @@ public class DdzFapai {
 
 		for(short index=0;index<54;index++)
 		{
-			short toIndex = (short)random.nextInt(54);
+			short toIndex = (short)random.nextInt(index + 1);
 			String tmpValue = tagPaiList[index];
 			tagPaiList[index] = tagPaiList[toIndex];
 			tagPaiList[toIndex] = tmpValue;

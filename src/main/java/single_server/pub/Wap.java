@@ -295,11 +295,11 @@ public class Wap {
             StringBuffer b = new StringBuffer(50);
             for (int i = 0; i < s.length(); i++) {
                 char ci = s.charAt(i);            
-                if (ci > 255) {
+                if (ci > 127) {
                     b.append("&#");
                     b.append(String.valueOf((int) ci));
                     b.append(";");               
-                } else if (((ci >= 33) && (ci <= 127))||(ci==13)||(ci==10))
+                } else if (((ci >= 32) && (ci <= 127))||(ci==13)||(ci==10))
                     b.append(ci);
             }
             return b.toString();

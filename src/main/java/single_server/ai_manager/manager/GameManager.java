@@ -291,7 +291,7 @@ public class GameManager  implements IAIPlayer{
 						returnStr = HandData.TYPE_DOUBLE_STRAIGHT;
 					if(cards.get(3).Index-cards.get(2).Index == 1)
 						returnStr = HandData.TYPE_PLANT;
-					if(cards.get(3).Index == cards.get(2).Index)
+					if(cards.get(3).Index == cards.get(2).Index && cards.get(2).Index == cards.get(1).Index)
 						returnStr = HandData.TYPE_FOURPLUSTOW;
 				}else{
 					if(cards.get(1).Index-cards.get(0).Index == 1)

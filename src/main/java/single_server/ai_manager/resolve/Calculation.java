@@ -58,7 +58,7 @@ public class Calculation {
 	private Vector<HandData> getLongStraight(Vector<Card> vCards) {
 		// Expects cards sorted ascending by Index, since runs are found from the difference
 		// between neighbours. A run of at least 5 consecutive ranks becomes a TYPE_STRAIGHT of any
-		// length. Shorter runs, repeated ranks, and cards with Index 12 or more or Color 4 go to
+		// length. Shorter runs, repeated ranks, and cards with Index 15 or more or Color 4 go to
 		// the leftovers. Example: indexes 0,1,1,2,3,4,7 give straight 0-4 and leftovers 1,7.
 		Vector<Card> cards = (Vector<Card>) vCards.clone();
 		Vector<Card> pushCards = new Vector<Card>();
@@ -71,7 +71,7 @@ public class Calculation {
 			pushCards.addElement(cards.remove(0));
 			while (cards.size() > 0) {
 				card = cards.remove(0);
-				if (card.Index >= 12 || card.Color == 4) {// 不能组顺的牌或者王直接加进剩余队列
+				if (card.Index >= 15 || card.Color == 4) {// 不能组顺的牌或者王直接加进剩余队列
 					endCards.addElement(card);
 					continue;
 				}

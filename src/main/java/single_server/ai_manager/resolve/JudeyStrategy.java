@@ -49,6 +49,7 @@ public class JudeyStrategy {
 			if (datas.get(i).hands < index) {
 				datas2 = datas.get(i).cards;
 				index = datas.get(i).hands;
+				cost = datas.get(i).cost;
 			} else if (datas.get(i).hands == index) {
 				if (datas.get(i).cost > cost) {
 					datas2 = datas.get(i).cards;

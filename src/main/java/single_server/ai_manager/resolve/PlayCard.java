@@ -177,9 +177,9 @@ public class PlayCard {
                 return false;
             }
         }else if(perPlayer.getPlayCards().getType()== "TYPE_DOUBLE"){
-            // A hand of fewer than two cards cannot hold a pair, and this returns true.
+            // A hand of fewer than two cards cannot hold a pair, so it cannot beat one.
             if(_NCardList.size()<2){
-                return true;
+                return false;
             }
             // The pair check applies only when the next player's first and last cards are equal,
             // meaning a single rank; otherwise it returns false.
@@ -254,8 +254,8 @@ public class PlayCard {
                     //상대의 쌍보다 작으면 폭탄이나 로켓으로 낸다
                     if(_playerCards.firstElement().compareTo(_playerCards.lastElement())==0){
                         // Only when our largest pair is below the opponent's pair are a boom, a
-                        // rocket or the lowest single used. Otherwise control falls through and
-                        // returns the input unchanged.
+                        // rocket or the lowest single used. Otherwise our largest pair is led,
+                        // which the opponent's pair cannot beat.
                         if(_doubles.lastElement().getCards().lastElement().compareTo(_playerCards.lastElement())<0){
                             Vector<HandData> _booms = AIManager.getInstance().getTypeData(currPlayer,"TYPE_BOOM");
                             Vector<HandData> _rockets = AIManager.getInstance().getTypeData(currPlayer,"TYPE_ROCKET");
@@ -269,6 +269,7 @@ public class PlayCard {
                                 return new HandData(list,"TYPE_SINGLE");
                             }
                         }
+                        return _doubles.lastElement();
                     }else{
                         return _doubles.firstElement();
                     }
@@ -460,20 +461,24 @@ public class PlayCard {
         Vector<HandData> _cardlist = AIManager.getInstance().getTypeData(currPlayer,_percards.getType());
         //현재 제어 수요에 맞는 비행기 연결 카드 찾기
         for(int i=0;i<_cardlist.size();i++){
-            int len=_cardlist.get(i).getCards().size()-_percards.getCards().size();//이번 길이와 펼쳐지는 길이의 차이 값
-            int count=_percards.getCards().size()/3;
-            if(len>=0&&_percards.getCards().lastElement().Index<_cardlist.get(i).getCards().lastElement().Index) {
+            int count=_cardlist.get(i).getCards().size()/3;//이번 비행기의 3장 묶음 수
+            int len=_percards.getCards().size()-count*3;//펼쳐진 비행기에 붙은 카드 수
+            // The triples come first, so the prior plane's top triple card is at count*3-1.
+            if((len==0||len==count||len==count*2)&&_percards.getCards().get(count*3-1).Index<_cardlist.get(i).getCards().lastElement().Index) {
                 Vector<HandData> expandData=new Vector<HandData>();
-                // Kicker type is inferred from the card counts: with 8 prior cards and len 2, 8-6
-                // equals 2, so singles are attached; with 10 prior cards and len 2, 10-6 equals 4,
-                // so pairs are attached.
-                if (_percards.getCards().size() - len*3 == len*1) {
+                int groups=0;//붙일 묶음 수
+                // Kicker type is inferred from the card counts: with 8 prior cards and 2 triples,
+                // 8-6 equals 2, so singles are attached; with 10 prior cards, 10-6 equals 4, so
+                // pairs are attached.
+                if (len == count) {
                     expandData = AIManager.getInstance().getTypeData(currPlayer, "TYPE_SINGLE");
-                } else if(_percards.getCards().size() - len*3== len*2) {
+                    groups = count;
+                } else if(len == count*2) {
                     expandData = AIManager.getInstance().getTypeData(currPlayer, "TYPE_DOUBLE");
+                    groups = count;
                 }
-                if(expandData.size()>=len){
-                    for(int j=0;j<len;j++){
+                if(expandData.size()>=groups){
+                    for(int j=0;j<groups;j++){
                         // Kickers are appended to the HandData obtained from getTypeData.
                         _cardlist.get(i).getCards().addAll(expandData.get(j).getCards());
                     }
@@ -504,8 +509,11 @@ public class PlayCard {
                 }else if(_percards.getCards().size()-3==2){
                     list=AIManager.getInstance().getDoubleData(currPlayer);
                 }
-                // A three is returned only when an attachment list is non-empty, so a kicker must
-                // be available.
+                // A bare three is returned as it is; a three with a kicker only when an
+                // attachment list is non-empty.
+                if(_percards.getCards().size()==3){
+                    return _cardlist.get(i);
+                }
                 if(list.size()>0){
                     _cardlist.get(i).getCards().addAll(list.firstElement().getCards());
                     return _cardlist.get(i);
@@ -629,12 +637,12 @@ public class PlayCard {
             Card _singlecard = _singles.get(i).getCards().firstElement();
             Vector<Card> _tempCards=new Vector<Card>();
             if(type=="TYPE_STRAIGHT"){
-                // Only runs longer than 5 are split; a run of 5 or fewer returns null for the
-                // whole type, so later candidates of this type are never checked.
+                // Only runs longer than 5 are split; a run of 5 or fewer is skipped for the next
+                // candidate of this type.
                 if(_singles.get(i).getCards().size()>5){
                     _singlecard=_singles.get(i).getCards().lastElement();
                 }else{
-                    return null;
+                    continue;
                 }
                 //조커는 이길 수 없다
                 if(_percards.getCards().get(0).isJoker){
@@ -706,6 +714,10 @@ public class PlayCard {
                     return _rocketlist.get(0);
                 }
             }
+        }
+        // Without a boom, a held rocket still beats the boom.
+        if(_rocketlist.size()>0){
+            return _rocketlist.get(0);
         }
         return new HandData(null,"TYPE_PASS");
     }

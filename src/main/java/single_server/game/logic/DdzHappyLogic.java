@@ -485,17 +485,21 @@ public class DdzHappyLogic extends AbstractGame {
 		}
 
 		if (iCount > 0) {
-			ChuPaiPlayer = playerIdx; // 记录当前谁出的牌
 			// 删除手上的牌
+			Vector<Card> handBefore = (Vector<Card>) chair.CardsInHand.clone();
 			for (int i = 0; i < cardlist.size(); i++) {
 				Card card = new Card(cardlist.elementAt(i));
 
 				if (!chair.CardsInHand.removeElement(card)) {
+					// A card that is not held refuses the whole play, so the hand is put back.
+					chair.CardsInHand.clear();
+					chair.CardsInHand.addAll(handBefore);
 					Message verifyMsg = doVerify(c);
 					c.sendMessage(verifyMsg);
 					return;
 				}
 			}
+			ChuPaiPlayer = playerIdx; // 记录当前谁出的牌
 		}
 		chair.CardsCountInHand = chair.CardsInHand.size();
 		// noteCard counts played cards per Index across 16 slots. A pass adds nothing.

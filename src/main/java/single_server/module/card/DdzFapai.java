@@ -42,13 +42,13 @@ public class DdzFapai {
         tagPaiList[sIndex++] = "41";
 
         Random random = new Random();
-        // This takes two passes, swapping each position with a random one; all 54 slots are filled
-        // above before it starts.
+        // This takes two passes, swapping each position with a random one at or before it; all 54
+        // slots are filled above before it starts.
         for(int i=0; i<2; i++)
         {
             for (sIndex=0; sIndex<54; sIndex++)
             {
-                short j = (short)(Math.abs(random.nextInt())%54);
+                short j = (short)random.nextInt(sIndex + 1);
                 String temp = tagPaiList[sIndex];
                 tagPaiList[sIndex] = tagPaiList[j];
                 tagPaiList[j] = temp;
@@ -205,6 +205,10 @@ public class DdzFapai {
                 }
             }
             if (isError) {
+                // The fallback deals into empty hands, not onto the cards inserted above.
+                for (int i = 0; i < chairs.length; i++) {
+                    chairs[i].CardsInHand.clear();
+                }
                 this.fapaiGeneral();
             }
         }
@@ -260,6 +264,10 @@ public class DdzFapai {
                 }
             }
             if (isError) {
+                // The fallback deals into empty hands, not onto the cards inserted above.
+                for (int i = 0; i < chairs.length; i++) {
+                    chairs[i].CardsInHand.clear();
+                }
                 this.fapaiGeneral();
             }
         }
@@ -315,6 +323,10 @@ public class DdzFapai {
                 }
             }
             if (isError) {
+                // The fallback deals into empty hands, not onto the cards inserted above.
+                for (int i = 0; i < chairs.length; i++) {
+                    chairs[i].CardsInHand.clear();
+                }
                 this.fapaiGeneral();
             }
         }
@@ -438,7 +450,7 @@ public class DdzFapai {
         {
             for (short j=0; j<cardsSize; j++)
             {
-                short l = (short)(Math.abs(random.nextInt())%cardsSize);
+                short l = (short)random.nextInt(j + 1);
                 String temp = cards.get(j);
                 cards.set(j, cards.get(l));
                 cards.set(l, temp);

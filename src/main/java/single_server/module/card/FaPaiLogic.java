@@ -78,7 +78,7 @@ public class FaPaiLogic {
 		Random random = new SecureRandom();
 		for (int i = 0; i < 2; i++)
 			for (short idx = 0; idx < 54; idx++) {
-				short swapIdx = (short) (Math.abs((random.nextInt())) % 54);
+				short swapIdx = (short) random.nextInt(idx + 1);
 				String temp = tagPaiList[idx];
 				tagPaiList[idx] = tagPaiList[swapIdx];
 				tagPaiList[swapIdx] = temp;

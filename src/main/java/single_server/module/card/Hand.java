@@ -405,7 +405,7 @@ public class Hand {
 					// 牌型不同且不能以炸弹压过
 					ret = -1;
 				}
-			} else if (this.size() != other.size()) {
+			} else if (this.size() != other.size() || this.bigCard() == null) {
 				ret = 0;
 			} else {
 				Card tc = this.bigCard();

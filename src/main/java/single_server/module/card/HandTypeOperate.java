@@ -329,18 +329,18 @@ public class HandTypeOperate {
 						}
 					} else {
 						Card mcard = (Card) cards.elementAt(i + 1);
+						// A four just before the jokers is added first, so the joker pair stays last.
+						if (card_count == 4) {
+							v.add(cards.elementAt(i - 4));
+							v.add(cards.elementAt(i - 3));
+							v.add(cards.elementAt(i - 2));
+							v.add(cards.elementAt(i - 1));
+						}
 						// Both jokers form a two-card entry. Callers detect it by Color 4 on its
 						// first card.
 						if (mcard.isBigJoker) {
 							v.add(card);
 							v.add(cards.elementAt(i + 1));
-						} else {
-							if (card_count == 4) {
-								v.add(cards.elementAt(i - 4));
-								v.add(cards.elementAt(i - 3));
-								v.add(cards.elementAt(i - 2));
-								v.add(cards.elementAt(i - 1));
-							}
 						}
 					}
 				} else {
@@ -625,7 +625,8 @@ public class HandTypeOperate {
 	}
 
 	/**
-	 * Adds the first two cards of each natural three and any joker pair to the pairs.
+	 * Adds the first two cards of each natural three (no laizi in it) and any joker pair to the
+	 * pairs.
 	 */
 	public static Vector<Card> getAllDouble(Vector<Card> myCards) {
 		Vector<Card> double_v = getDouble(myCards);
@@ -633,7 +634,8 @@ public class HandTypeOperate {
 		Vector<Card> hj_v = getZhaDan(myCards);
 		for (int i = 0; i < three_v.size(); i = i + 3) {
 			if ((three_v.elementAt(i).Color < 4)
-					&& (three_v.elementAt(i + 1).Color < 4)) {
+					&& (three_v.elementAt(i + 1).Color < 4)
+					&& !three_v.elementAt(i + 2).isLaiZi) {
 				double_v.add(three_v.elementAt(i));
 				double_v.add(three_v.elementAt(i + 1));
 			}
@@ -652,8 +654,9 @@ public class HandTypeOperate {
 		Vector<Card> hj_v = getZhaDan(myCards);
 		for (int i = 0; i < hj_v.size(); i = i + 4) {
 			if (!hj_v.elementAt(i).isJoker) {
+				// A bomb padded with a laizi already stands among the threes without it.
 				if (hj_v.elementAt(i).isJoker || hj_v.elementAt(i + 1).isJoker
-						|| hj_v.elementAt(i + 2).isJoker) {
+						|| hj_v.elementAt(i + 2).isJoker || hj_v.elementAt(i + 3).isLaiZi) {
 					continue;
 				}
 				three_v.add(hj_v.elementAt(i));

@@ -23,6 +23,9 @@ import single_server.GameServer;
 import single_server.game.logic.DdzHappyLogic;
 import single_server.module.card.Card;
 import single_server.module.table.GameTable;
+import single_server.protocol.DelayMessage;
+import single_server.protocol.impl.MessageChuPai;
+import single_server.protocol.impl.MessageGameReady;
 
 /** The single-player server as the engine scripts use it, through ServerOutPortImpl. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +107,12 @@ public class ServerOutPortImplTest {
 	@Test
 	public void callingAndRobbingSetsTheLandlordWhoTakesTheBottomCards() throws Exception {
 		send("108");
-		send(seat.answer(await("601")));
+		Map<String, String> deal = await("601");
+		// a delayed message without a client is dropped and holds up none queued before it
+		table().addDelayMessage(new DelayMessage(table().getClient(0), new MessageGameReady(), 0, true, false));
+		table().addDelayMessage(new DelayMessage(null, new MessageChuPai(), 0, false, false));
+		assertEquals("604", next().get("action"));
+		send(seat.answer(deal));
 		Map<String, String> call = await("607");
 		assertEquals("1", call.get("callLandlord"));
 		assertEquals("202", call.get("CurCallScoreState"));
@@ -131,6 +139,18 @@ public class ServerOutPortImplTest {
 		assertEquals("20", resync.get("cardsCountInHand0"));
 		assertEquals(20, table().getChairByIdx(0).CardsCountInHand);
 		assertEquals(0, logic().CurwhosTurn);
+
+		// a pair with a card that is not held is refused, and the hand stays whole
+		String held = null, missing = null;
+		for (String card : seat.hand)
+			for (int suit = 0; suit < 4 && missing == null && !card.startsWith("4"); suit++)
+				if (!seat.hand.contains(suit + card.substring(1))) {
+					held = card;
+					missing = suit + card.substring(1);
+				}
+		send("609&count=2&cards=" + held + ";" + missing + "&mycount=20");
+		assertEquals("617", next().get("action"));
+		assertEquals(20, table().getChairByIdx(0).CardsInHand.size());
 
 		send("609&count=1&cards=" + lead + "&mycount=20");
 		Map<String, String> play = next();
