@@ -143,11 +143,12 @@ public class DdzFapai {
         for (int i = 0; i < chairs.length; i++)
         {
             chairs[i].cards = "";
+            // Emptied first, so a fallback from a failed prepared deal does not deal on top of
+            // the cards it already inserted.
+            chairs[i].CardsInHand.clear();
             for(int j = 0 ; j < 17; j++)
             {
                 chairs[i].cards += tagPaiList[i * 17 + j] + ";";
-                // Cards are added to whatever CardsInHand already holds, so the count is 17 only
-                // if it started empty.
                 insertCard(chairs[i].CardsInHand, new Card(tagPaiList[i * 17 + j]));
             }
             chairs[i].CardsCountInHand = chairs[i].CardsInHand.size();
@@ -205,10 +206,6 @@ public class DdzFapai {
                 }
             }
             if (isError) {
-                // The fallback deals into empty hands, not onto the cards inserted above.
-                for (int i = 0; i < chairs.length; i++) {
-                    chairs[i].CardsInHand.clear();
-                }
                 this.fapaiGeneral();
             }
         }
@@ -264,10 +261,6 @@ public class DdzFapai {
                 }
             }
             if (isError) {
-                // The fallback deals into empty hands, not onto the cards inserted above.
-                for (int i = 0; i < chairs.length; i++) {
-                    chairs[i].CardsInHand.clear();
-                }
                 this.fapaiGeneral();
             }
         }
@@ -323,10 +316,6 @@ public class DdzFapai {
                 }
             }
             if (isError) {
-                // The fallback deals into empty hands, not onto the cards inserted above.
-                for (int i = 0; i < chairs.length; i++) {
-                    chairs[i].CardsInHand.clear();
-                }
                 this.fapaiGeneral();
             }
         }

@@ -163,14 +163,7 @@ public final class UnicomPay extends PayChannel {
 			String macaddress2 = macaddress;
 			String ipaddress = "";
 			
-			String url = payment.config.getUnicomWoCreateOrderIdUrl()
-					+ "?uid=" + Uri.encode(uid) + "&serviceid=" + Uri.encode(serviceid) + "&channelid="
-					+ Uri.encode(channelid) + "&imei=" + Uri.encode(imei) + "&appversion=" + Uri.encode(appversion)
-					+ "&macaddress=" + Uri.encode(macaddress2) + "&gid=" + payment.config.getGameId() + "&ipaddress="
-					+ Uri.encode(ipaddress);
-
-			logDebug("XOPayment:UnicomWoOnlinePay" + "orderurl", url);
-			new Thread(new OrderIdFetcher(this, url)).start();
+			createOrder(uid, serviceid, channelid, imei, appversion, macaddress2, ipaddress);
 
 			return;
 	}

@@ -108,14 +108,8 @@ public final class HttpTextLoader {
                 // Only a 200 body is read. Any other status gives null.
                 if (code == HttpURLConnection.HTTP_OK && !this.cancelled) {
                     InputStream input = this.connection.getInputStream();
-                    ByteArrayOutputStream s = new ByteArrayOutputStream(500);
-                    byte[] buffer = new byte[1024];
-                    int count = -1;
-                    while ((count = input.read(buffer)) > 0) {
-                        s.write(buffer, 0, count);
-                    }
+                    responeXml = readStream(input);
                     input.close();
-                    responeXml = s.toString("UTF-8");
                     // Logs the whole response body.
                     Log.i("Connect_response", responeXml);
                 }
