@@ -50,7 +50,7 @@ public class InputMethod {
         	String edit = editText.getText().toString();
             for (int i = 0; i < arrays.length;i++) {
                StringBuffer b = new StringBuffer();
-               String s = (String) arrays[i];
+               String s = arrays[i];
                for (int j = 0; j < s.length(); j++) {
                    b.append("*");
                }

@@ -424,7 +424,7 @@ public class Wap {
 						else if (cur.equals("gt"))
 							b.append('>');
 						else
-							b.append((char) '&' + cur);
+							b.append('&' + cur);
 						if (pos2 < 1)
 							pos = len;
 						else

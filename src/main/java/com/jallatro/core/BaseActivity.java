@@ -245,7 +245,7 @@ public class BaseActivity extends Activity {
 					int top = screen.popups.items.size() - 1;
 					// The topmost popup takes the back key before the screen does
 					if (top >= 0) {
-						((Popup) screen.popups.items.elementAt(top)).onBack();
+						screen.popups.items.elementAt(top).onBack();
 					} else {
 						screen.onBackPressed();
 					}

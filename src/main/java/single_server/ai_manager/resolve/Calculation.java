@@ -179,7 +179,7 @@ public class Calculation {
 				// The last card is re-read on every step, so one ascending pass can extend a
 				// straight by several ranks: straight 3-7 with leftovers 8,9 becomes 3-9. A card
 				// used here leaves endCards, so a later straight cannot take it.
-				Card card2 = (Card) vector.get(i).getCards().lastElement();
+				Card card2 = vector.get(i).getCards().lastElement();
 				Card copyCard = copyCards.remove(0);
 				if ((copyCard.Index != 15) && copyCard.Color != 4
 						&& copyCard.Index - card2.Index == 1) {

@@ -93,7 +93,7 @@ public class Evaluation {
 		System.out.println("handdata----cost:");
 		for (int i = 0; i < datas.size(); i++) {
 			for (int l = 0; l < datas.get(i).getCards().size(); l++) {
-				System.out.print(" " + ((Card) datas.get(i).getCards().get(l)).getName());
+				System.out.print(" " + datas.get(i).getCards().get(l).getName());
 			}
 			System.out.println("cost:" + datas.get(i).getCost());
 		}
@@ -104,7 +104,7 @@ public class Evaluation {
 	// 计算各牌型的比较
 	private void setBoomType(HandData handData) {
 		// 把HandData 转换为 Card,然后判断其成本
-		Card card = (Card) handData.getCards().firstElement();
+		Card card = handData.getCards().firstElement();
 
 		// Cost is the list position minus the list length, from -size for the first entry to -1
 		// for the last. With 4 entries, costs run -4 to -1. An entry whose rank is not listed
@@ -132,7 +132,7 @@ public class Evaluation {
 
 	private void setThreeType(HandData handData) {
 		// 把HandData 转换为 Card,然后判断其成本
-		Card card = (Card) handData.getCards().firstElement();
+		Card card = handData.getCards().firstElement();
 
 		for (int i = 0; i < threes.size(); i++) {
 			if (card.Index == threes.get(i)) {
@@ -144,7 +144,7 @@ public class Evaluation {
 
 	private void setDoubleType(HandData handData) {
 		// 把HandData 转换为 Card,然后判断其成本
-		Card card = (Card) handData.getCards().firstElement();
+		Card card = handData.getCards().firstElement();
 
 		for (int i = 0; i < doubles.size(); i++) {
 			if (card.Index == doubles.get(i)) {
@@ -157,7 +157,7 @@ public class Evaluation {
 	// 计算单张牌型的成本
 	private void setSingleType(HandData handData) {
 		// 把HandData 转换为 Card,然后判断其成本
-		Card card = (Card) handData.getCards().firstElement();
+		Card card = handData.getCards().firstElement();
 
 		// Jokers get a fixed cost, 2 for the big one and 1 for the other, whatever their place in
 		// singles.

@@ -109,7 +109,7 @@ public class JudeyStrategy {
 	private void printfVector(Vector<HandData> handVec) {
 		for (int i = 0; i < handVec.size(); i++){
 			for (int j = 0;j < handVec.get(i).getCards().size();j++){
-				System.out.print(" " + ((Card) handVec.get(i).getCards().get(j)).getName());
+				System.out.print(" " + handVec.get(i).getCards().get(j).getName());
 			}
 			System.out.print("---");
 		}

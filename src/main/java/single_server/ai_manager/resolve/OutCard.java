@@ -37,7 +37,7 @@ public class OutCard {
         for (int i = 0; i < outCardDatas.size(); i++) {
             HandData data = outCardDatas.get(i);
             for (int j = 0; j < data.getCards().size(); j++) {
-                Card c = (Card) data.getCards().get(j);
+                Card c = data.getCards().get(j);
                 cards.add(c);
             }
         }

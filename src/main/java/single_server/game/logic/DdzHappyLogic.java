@@ -653,7 +653,7 @@ public class DdzHappyLogic extends AbstractGame {
 		Hand theBigHand = null;
 		if (currTricks.size() > 0) {
 			for (int i = currTricks.size() - 1; i >= 0; i--) {
-				Hand tempHand = (Hand) currTricks.elementAt(i);
+				Hand tempHand = currTricks.elementAt(i);
 				if (tempHand.size() > 0) {
 					theBigHand = tempHand;
 					break;
@@ -689,7 +689,7 @@ public class DdzHappyLogic extends AbstractGame {
 	private int getNearPassCount() {
 		int passCount = 0;
 		for (int i = currTricks.size() - 1; i >= 0 && i >= currTricks.size() - 2; i--) {
-			Hand tempHand = (Hand) currTricks.elementAt(i);
+			Hand tempHand = currTricks.elementAt(i);
 			if (tempHand.size() == 0) {
 				passCount++;
 			}

@@ -269,7 +269,7 @@ public class CheckHand
 		}
 		Iterator<Card> it = copy_real_cardV.iterator();
 		while (it.hasNext()){
-			copy_v.add((Card)it.next());
+			copy_v.add(it.next());
 		}
 		v = HandTypeOperate.Sort_Card(copy_v);
 		Card card = null;
@@ -353,7 +353,7 @@ public class CheckHand
 		Vector<Card> linkPairV = new Vector<Card>();
 		for (i = 0; i < link_v.size(); i++) {
 			linkPairV.clear();
-			single_link = (Vector<Card>)link_v.elementAt(i);
+			single_link = link_v.elementAt(i);
 			for (int j = 0; j < single_link.size(); j++) {
 				linkPairV.add(single_link.elementAt(j));
 				// indexOf matches by Color and Index and finds the first occurrence. The next
@@ -388,7 +388,7 @@ public class CheckHand
 		Vector<Card> linkThreeV = new Vector<Card>();
 		for (i = 0; i < link_v.size(); i++) {
 			linkThreeV.clear();
-			single_link = (Vector<Card>)link_v.elementAt(i);
+			single_link = link_v.elementAt(i);
 			for (int j = 0; j < single_link.size(); j++) {
 				linkThreeV.add(single_link.elementAt(j));
 				// Same partner rule as getLinkPair: the two elements after the link card's first

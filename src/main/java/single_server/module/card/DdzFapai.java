@@ -460,6 +460,6 @@ public class DdzFapai {
             }
         }
         // The list size equals the array length of 54, so toArray fills the existing array.
-        tagPaiList = (String[]) cards.toArray(tagPaiList);
+        tagPaiList = cards.toArray(tagPaiList);
     }
 }

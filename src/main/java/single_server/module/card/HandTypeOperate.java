@@ -72,11 +72,11 @@ public class HandTypeOperate {
 
 		int card_count = 0;
 		for (int i = 0; i < cards.size(); i++) {
-			card = (Card) cards.elementAt(i);
+			card = cards.elementAt(i);
 			if (!card.isJoker) {
 				if (i == 0) {
 					card_count = 1;
-				} else if (card.compareTo((Card) cards.elementAt(i - 1)) == 0) {
+				} else if (card.compareTo(cards.elementAt(i - 1)) == 0) {
 					card_count++;
 				} else {
 					if (card_count == 1) {
@@ -98,13 +98,13 @@ public class HandTypeOperate {
 					if (i == cards.size() - 1) {
 						v.add(card);
 					} else if (i < cards.size() - 1){
-                        Card mcard = (Card) cards.elementAt(i + 1);
+                        Card mcard = cards.elementAt(i + 1);
 						if (!mcard.isBigJoker) {
 							v.add(card);
 						}
 					}
 				} else {
-					if (i > 0 && !((Card) cards.elementAt(i - 1)).isJoker) {
+					if (i > 0 && !cards.elementAt(i - 1).isJoker) {
 						v.add(card);
 					}else if(i == 0){
 						v.add(card);
@@ -113,8 +113,8 @@ public class HandTypeOperate {
 				// A laizi card at the end of the hand is also offered as a single, unless the card
 				// before it is also a laizi.
 				if (cards.size() >= 2
-						&& ((Card) cards.elementAt(cards.size() - 1)).isLaiZi
-						&& !((Card) cards.elementAt(cards.size() - 2)).isLaiZi) {
+						&& cards.elementAt(cards.size() - 1).isLaiZi
+						&& !cards.elementAt(cards.size() - 2).isLaiZi) {
 					v.add(cards.elementAt(cards.size() - 1));
 				}
 				break;
@@ -133,11 +133,11 @@ public class HandTypeOperate {
 
 		int card_count = 0;
 		for (int i = 0; i < cards.size(); i++) {
-			card = (Card) cards.elementAt(i);
+			card = cards.elementAt(i);
 			if (!card.isJoker) {
 				if (i == 0) {
 					card_count = 1;
-				} else if (card.compareTo((Card) cards.elementAt(i - 1)) == 0) {
+				} else if (card.compareTo(cards.elementAt(i - 1)) == 0) {
 					card_count++;
 					// The hand ends on a pair, so nothing later would flush it.
 					if (i == cards.size() - 1 && card_count == 2) {
@@ -187,11 +187,11 @@ public class HandTypeOperate {
 		Vector<Card> v = new Vector<Card>();
 		int card_count = 0;
 		for (int i = 0; i < cards.size(); i++) {
-			card = (Card) cards.elementAt(i);
+			card = cards.elementAt(i);
 			if (!card.isJoker) {
 				if (i == 0) {
 					card_count = 1;
-				} else if (card.compareTo((Card) cards.elementAt(i - 1)) == 0) {
+				} else if (card.compareTo(cards.elementAt(i - 1)) == 0) {
 					card_count++;
 					if (i == cards.size() - 1 && card_count == 3) {
 						v.add(cards.elementAt(i - 2));
@@ -295,11 +295,11 @@ public class HandTypeOperate {
 
 		int card_count = 0;
 		for (int i = 0; i < cards.size(); i++) {
-			card = (Card) cards.elementAt(i);
+			card = cards.elementAt(i);
 			if (!card.isJoker) {
 				if (i == 0) {
 					card_count = 1;
-				} else if (card.compareTo((Card) cards.elementAt(i - 1)) == 0) {
+				} else if (card.compareTo(cards.elementAt(i - 1)) == 0) {
 					card_count++;
 					if (i == cards.size() - 1 && card_count == 4) {
 						v.add(cards.elementAt(i - 3));
@@ -328,7 +328,7 @@ public class HandTypeOperate {
 							v.add(cards.elementAt(i - 1));
 						}
 					} else {
-						Card mcard = (Card) cards.elementAt(i + 1);
+						Card mcard = cards.elementAt(i + 1);
 						// A four just before the jokers is added first, so the joker pair stays last.
 						if (card_count == 4) {
 							v.add(cards.elementAt(i - 4));
@@ -459,9 +459,9 @@ public class HandTypeOperate {
 				if (mic_v.size() + i >= count - 1) {
 					for (int j = 0; (j < i) && (j < count); j++) {
 						int distance = card.Index
-								- ((Card) v
+								- v
 										.elementAt((i - (count - 1 - j) < 0) ? 0
-												: (i - (count - 1 - j)))).Index;
+												: (i - (count - 1 - j))).Index;
 						// The window runs from start_index to i. Example: count 5, i 6, j 2 gives
 						// start_index 4, which is 3 real cards.
 						int start_index = i - (count - 1 - j);
@@ -517,9 +517,9 @@ public class HandTypeOperate {
 					&& (card.Index < 15)) {
 				for (int j = 0; (j < i) && (j < count); j++) {
 					int distance = card.Index + mic_v.size()
-							- ((Card) v
+							- v
 									.elementAt((i - (count - 1 - j) < 0) ? 0
-											: (i - (count - 1 - j)))).Index;
+											: (i - (count - 1 - j))).Index;
 					int start_index = i - (count - 1 - j);
 					start_index = (start_index < 0) ? 0 : start_index;
 					Vector<Card> link = new Vector<Card>();
@@ -730,7 +730,7 @@ public class HandTypeOperate {
 	public static void insertCard(Vector<Card> vector, Card card) {
 		if (vector.size() > 0) {
 			for (int i = 0; i < vector.size(); i++) {
-				Card Card1 = (Card) vector.elementAt(i);
+				Card Card1 = vector.elementAt(i);
 				int compare = card.compareTo2(Card1);
 				// Inserting before the first card that is greater or equal puts equal cards in
 				// reverse input order.
@@ -750,7 +750,7 @@ public class HandTypeOperate {
 	 */
 	public static boolean Is_BaoHan(Card card, Vector<Card> cards) {
 		for (int i = 0; i < cards.size(); i++) {
-			int compareTo = card.compareTo((Card) cards.elementAt(i));
+			int compareTo = card.compareTo(cards.elementAt(i));
 			if (compareTo == 0) {
 				return true;
 			}
