@@ -3,6 +3,7 @@ package single_server;
 import single_server.game.DoGame;
 import single_server.module.client.Client;
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 public class DoMessage {
 
@@ -13,27 +14,27 @@ public class DoMessage {
     public static void doMessage(Message message,Client client){
         switch(message.getAction()){
 
-            case 108:
+            case MsgCommand.COMMAND_EnterRoom:
                 DoGame.doEnterRoom(message,client);
                 break;
-            case 603:
+            case MsgCommand.COMMAND_PlayerLeave:
                 DoGame.doLeave(client);
 
                 break;
-            case 604:
+            case MsgCommand.COMMAND_PlayerPrepare:
                 DoGame.doReady(client);
                 break;
-            case 607:
+            case MsgCommand.COMMAND_Call_Landlord:
                 DoGame.doMessage(message,client);
                 break;
-            case 608:
+            case MsgCommand.COMMAND_Rob_Landlord:
                 DoGame.doMessage(message,client);
                 break;
-            case 609:
+            case MsgCommand.COMMAND_ChuPai:
                 DoGame.doMessage(message,client);
                 break;
             // Updates the local player's profile rather than room state.
-            case 131:
+            case MsgCommand.COMMAND_UserInfo:
                 GameClient.getInstance().updateUserInfo(message);
                 break;
         }

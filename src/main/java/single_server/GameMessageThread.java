@@ -7,6 +7,7 @@ import java.util.Vector;
 import single_server.module.client.Client;
 import single_server.protocol.Message;
 import single_server.protocol.MsgBag;
+import single_server.protocol.MsgCommand;
 import single_server.protocol.MsgFactory;
 import single_server.protocol.impl.MessageGroup;
 
@@ -48,7 +49,7 @@ public class GameMessageThread extends Thread {
 
     public void sendMsg(Message message){
         // action 100 is a group of messages sent one by one
-        if(message.getAction()== 100){
+        if(message.getAction() == MsgCommand.COMMAND_Group){
             MessageGroup group = (MessageGroup)message;
             for(int i=0;i<group.vec.size();i++){
                 // Sends are dropped until onReceive has set outPort.

@@ -13,6 +13,7 @@ import single_server.module.client.Client;
 import single_server.module.table.Chair;
 import single_server.protocol.DelayMessage;
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 import single_server.protocol.impl.MessageCallLandlord;
 import single_server.protocol.impl.MessageChuPai;
 import single_server.protocol.impl.MessageGameReady;
@@ -49,7 +50,7 @@ public class AiClient extends Client {
 				// Action 100 is cast to MessageGroup and its inner messages are handled in order.
 				// A group nested inside it is not expanded again, because doMessage has no case
 				// for 100.
-				case 100:
+				case MsgCommand.COMMAND_Group:
 					MessageGroup group = (MessageGroup)msg;
 					Vector<Message> vec = group.getMsgVec();
 					if(vec.size()>0) {
@@ -71,16 +72,16 @@ public class AiClient extends Client {
 		if(msg==null)return;
 		// Only actions 601, 607, 608 and 609 lead to a reply; any other action is ignored.
 		switch(msg.getAction()) {
-			case 601:
+			case MsgCommand.COMMAND_StartGame:
 				doStartGame();
 				break;
-			case 607:
+			case MsgCommand.COMMAND_Call_Landlord:
 				doCallLandLord();
 				break;
-			case 608:
+			case MsgCommand.COMMAND_Rob_Landlord:
 				doRobLandLord();
 				break;
-			case 609:
+			case MsgCommand.COMMAND_ChuPai:
 				doChuPai(msg);
 				break;
 		}
@@ -119,8 +120,8 @@ public class AiClient extends Client {
 		Chair chair = gameTable.getChairByIdx(game.CurwhosTurn);
 		Chair myChair = gameTable.getChairByClient(this);
 		if(chair.pos==myChair.pos) {
-			if(game.CurGameState==2) {
-				if(game.CurCallScoreState==201) {
+			if(game.CurGameState==AbstractGame.Call_Score) {
+				if(game.CurCallScoreState==AbstractGame.Call_Score_Call) {
 					MessageCallLandlord callLandlord = new MessageCallLandlord();
 					String currCards = cardsToString(myChair.CardsInHand);
 					int value = aiPlayer.getCallLandload(currCards);
@@ -131,7 +132,7 @@ public class AiClient extends Client {
 					}
 					DelayMessage message = new DelayMessage(this, callLandlord, System.currentTimeMillis(), false,false);
 					gameTable.addDelayMessage(message);
-				}else if(game.CurCallScoreState==202) {
+				}else if(game.CurCallScoreState==AbstractGame.Call_Score_Rob) {
 					//到你抢地主了
 					MessageRobLandlord robLandlord = new MessageRobLandlord();
 					String currCards = cardsToString(myChair.CardsInHand);
@@ -146,7 +147,7 @@ public class AiClient extends Client {
 					DelayMessage message = new DelayMessage(this, robLandlord, System.currentTimeMillis(), false,false);
 					gameTable.addDelayMessage(message);
 				}
-			}else if(game.CurGameState==3) {
+			}else if(game.CurGameState==AbstractGame.Chu_Pai) {
 				//到你出牌了..
 				MessageChuPai chuPai = new MessageChuPai();
 				//是你的牌
@@ -180,8 +181,8 @@ public class AiClient extends Client {
 		Chair chair = gameTable.getChairByIdx(game.CurwhosTurn);
 		Chair myChair = gameTable.getChairByClient(this);
 		if(chair.pos==myChair.pos) {
-			if(game.CurGameState==2) {
-				if(game.CurCallScoreState==202) {
+			if(game.CurGameState==AbstractGame.Call_Score) {
+				if(game.CurCallScoreState==AbstractGame.Call_Score_Rob) {
 					//到你抢地主了
 					MessageRobLandlord robLandlord = new MessageRobLandlord();
 					String currCards = cardsToString(myChair.CardsInHand);
@@ -194,7 +195,7 @@ public class AiClient extends Client {
 					DelayMessage message = new DelayMessage(this, robLandlord, System.currentTimeMillis(), false,false);
 					gameTable.addDelayMessage(message);
 				}
-			}else if(game.CurGameState==3) {
+			}else if(game.CurGameState==AbstractGame.Chu_Pai) {
 				//到你出牌了..
 				MessageChuPai chuPai = new MessageChuPai();
 				//是你的牌
@@ -233,7 +234,7 @@ public class AiClient extends Client {
 			if(chair.pos==myChair.pos) {
 				// There is no bigPaiPlayer check and no sort here, so the AI answers both when
 				// leading and when following. getCards then includes the cards on the table.
-				if(game.CurGameState==3) {
+				if(game.CurGameState==AbstractGame.Chu_Pai) {
 					MessageChuPai chuPai = new MessageChuPai();
 					String cards = getCards(myChair);
 					int count = 0;

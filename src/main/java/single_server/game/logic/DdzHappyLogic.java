@@ -17,6 +17,7 @@ import single_server.module.client.Client;
 import single_server.module.table.Chair;
 import single_server.protocol.DelayMessage;
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 import single_server.protocol.impl.MessageCallLandlord;
 import single_server.protocol.impl.MessageChuPai;
 import single_server.protocol.impl.MessageGroup;
@@ -73,19 +74,19 @@ public class DdzHappyLogic extends AbstractGame {
 		// queued as the seat's own message, so it goes through process like real input.
 		if (GlobalCfg.nowTime() - CurwhosTurnLeftStartTime > (ChuPaiMaxDelay + 10) * 1000) {
 			Chair chair = gameTable.getChairByIdx(CurwhosTurn);
-			if (CurGameState == 2) {
-				if (CurCallScoreState == 201) {
+			if (CurGameState == Call_Score) {
+				if (CurCallScoreState == Call_Score_Call) {
 					MessageCallLandlord messCallScoreSend = new MessageCallLandlord();
 					messCallScoreSend.addParam("callLandlord", "0");
 					DelayMessage msb = new DelayMessage(chair.client, messCallScoreSend, System.currentTimeMillis(), false, false);
 					gameTable.addDelayMessage(msb);
-				} else if (CurCallScoreState == 202) {
+				} else if (CurCallScoreState == Call_Score_Rob) {
 					MessageRobLandlord messRobScoreSend = new MessageRobLandlord();
 					messRobScoreSend.addParam("robLandlord", "0");
 					DelayMessage msb = new DelayMessage(chair.client, messRobScoreSend, System.currentTimeMillis(), false, false);
 					gameTable.addDelayMessage(msb);
 				}
-			} else if (CurGameState == 3) {
+			} else if (CurGameState == Chu_Pai) {
 				// 超时：能自由出牌时出第一张牌，否则不出
 				MessageChuPai messageChuPai = new MessageChuPai();
 				String cardStr = "";
@@ -181,8 +182,8 @@ public class DdzHappyLogic extends AbstractGame {
 	}
 
 	private void sendStartGameMsg() {
-		CurGameState = 2;
-		CurCallScoreState = 201;
+		CurGameState = Call_Score;
+		CurCallScoreState = Call_Score_Call;
 		// 新开始的游戏，由本机玩家第一个叫分
 		if (curStageFirstJiaoFenIdx < 0 || curStageFirstJiaoFenIdx >= 2) {
 			curStageFirstJiaoFenIdx = new Random().nextInt(3);
@@ -230,16 +231,16 @@ public class DdzHappyLogic extends AbstractGame {
 		int action = msg.getAction();
 		switch (action) {
 
-		case 604:
+		case MsgCommand.COMMAND_PlayerPrepare:
 			DoGame.doReady(c);
 			break;
-		case 607:
+		case MsgCommand.COMMAND_Call_Landlord:
 			doCallLandlord(c, msg);
 			break;
-		case 608:
+		case MsgCommand.COMMAND_Rob_Landlord:
 			doRobLandlord(c, msg);
 			break;
-		case 609:
+		case MsgCommand.COMMAND_ChuPai:
 			doChuPai(c, msg);
 			break;
 		}
@@ -248,7 +249,7 @@ public class DdzHappyLogic extends AbstractGame {
 
 	private void doCallLandlord(Client c, Message recvMessage) {
 		// A request outside the calling phase gets a state resync instead of being applied.
-		if (CurGameState != 2) {
+		if (CurGameState != Call_Score) {
 			Message verifyMsg = doVerify(c);
 			c.sendMessage(verifyMsg);
 			return;
@@ -270,12 +271,12 @@ public class DdzHappyLogic extends AbstractGame {
 		if (isCallLandlord == 1) {
 			ZhuangJia_Idx = playerIdx;
 			// jiaoFenType as used here: 2 called, -1 declined, 3 had a rob turn.
-			chair.jiaoFenType = 2;
-			CurCallScoreState = 202;
+			chair.jiaoFenType = Chair.jiaofenType_hascall;
+			CurCallScoreState = Call_Score_Rob;
 			messCallScoreReply.addParam("callLandlord", "1");
 		} else if (isCallLandlord == 0) { // 不叫
-			chair.jiaoFenType = -1;
-			CurCallScoreState = 201;
+			chair.jiaoFenType = Chair.jiaofenType_nocall;
+			CurCallScoreState = Call_Score_Call;
 			messCallScoreReply.addParam("callLandlord", "0");
 		}
 		messCallScoreReply.addParam("CurCallScoreState", CurCallScoreState + "");
@@ -286,7 +287,7 @@ public class DdzHappyLogic extends AbstractGame {
 		if (JiaoFenPlayerIdx == curStageFirstJiaoFenIdx) {
 
 			Chair playerChair = gameTable.getChairByIdx(JiaoFenPlayerIdx);
-			if (playerChair.jiaoFenType != -1) {
+			if (playerChair.jiaoFenType != Chair.jiaofenType_nocall) {
 				Message verifyMsg = doVerify(c);
 				c.sendMessage(verifyMsg);
 				return;
@@ -314,7 +315,7 @@ public class DdzHappyLogic extends AbstractGame {
 			}
 			zhuangjia_chair.CardsCountInHand = zhuangjia_chair.CardsInHand.size();
 
-			CurGameState = 3;
+			CurGameState = Chu_Pai;
 			CurwhosTurn = ZhuangJia_Idx;
 		} else {
 
@@ -330,7 +331,7 @@ public class DdzHappyLogic extends AbstractGame {
 	}
 
 	private void doRobLandlord(Client c, Message recvMessage) {
-		if (CurGameState != 2) {
+		if (CurGameState != Call_Score) {
 			Message verifyMsg = doVerify(c);
 			c.sendMessage(verifyMsg);
 			return;
@@ -341,7 +342,7 @@ public class DdzHappyLogic extends AbstractGame {
 		}
 		Chair chair = gameTable.getChairByClient(c);
 		// The seat is marked as having taken its rob turn whether or not it robs.
-		chair.jiaoFenType = 3;
+		chair.jiaoFenType = Chair.jiaofenType_hasrob;
 		boolean FinishJiaoFen = false;
 		int isRobLandlord = recvMessage.getParamInt("robLandlord", 0);
 
@@ -356,7 +357,7 @@ public class DdzHappyLogic extends AbstractGame {
 		} else if (isRobLandlord == 0) {
 			messRobScoreReply.addParam("robLandlord", "0");
 		}
-		CurCallScoreState = 202;
+		CurCallScoreState = Call_Score_Rob;
 		messRobScoreReply.addParam("beiShu", BeiShu + "");
 		messRobScoreReply.addParam("CurCallScoreState", CurCallScoreState + "");
 
@@ -365,11 +366,11 @@ public class DdzHappyLogic extends AbstractGame {
 		// The next rob turn depends on the next seat's jiaoFenType: 3 has already had a rob turn,
 		// -1 declined to call and is skipped, 0 has not acted yet, and 2 is the caller. The caller
 		// only gets the last turn if someone robbed.
-		if (nextChair.jiaoFenType == 3) {
+		if (nextChair.jiaoFenType == Chair.jiaofenType_hasrob) {
 			FinishJiaoFen = true;
-		} else if (nextChair.jiaoFenType == -1) {
+		} else if (nextChair.jiaoFenType == Chair.jiaofenType_nocall) {
 			Chair otherChair = gameTable.getChairByIdx(gameTable.getNextPlayer(nextChair.pos));
-			if (otherChair.jiaoFenType != 2) {
+			if (otherChair.jiaoFenType != Chair.jiaofenType_hascall) {
 				Message verifyMsg = doVerify(c);
 				c.sendMessage(verifyMsg);
 				return;
@@ -380,9 +381,9 @@ public class DdzHappyLogic extends AbstractGame {
 					FinishJiaoFen = true;
 				}
 			}
-		} else if (nextChair.jiaoFenType == 0) {
+		} else if (nextChair.jiaoFenType == Chair.jiaofenType_nohascall) {
 			JiaoFenPlayerIdx = nextChair.pos;
-		} else if (nextChair.jiaoFenType == 2) {
+		} else if (nextChair.jiaoFenType == Chair.jiaofenType_hascall) {
 			if (robLandlordTimes > 0) {
 				JiaoFenPlayerIdx = nextChair.pos;
 			} else {
@@ -412,7 +413,7 @@ public class DdzHappyLogic extends AbstractGame {
 			}
 			zhuangjia_chair.CardsCountInHand = zhuangjia_chair.CardsInHand.size();
 
-			CurGameState = 3;
+			CurGameState = Chu_Pai;
 			CurwhosTurn = ZhuangJia_Idx;
 			CurwhosTurnLeftStartTime = GlobalCfg.nowTime();
 
@@ -430,7 +431,7 @@ public class DdzHappyLogic extends AbstractGame {
 
 	private void doChuPai(Client c, Message recvMessage) {
 
-		if (CurGameState != 3) {
+		if (CurGameState != Chu_Pai) {
 			Message verifyMsg = doVerify(c);
 			c.sendMessage(verifyMsg);
 			return;
@@ -513,12 +514,12 @@ public class DdzHappyLogic extends AbstractGame {
 		}
 
 		// 统计炸弹数量
-		if (thand.value == 200 || thand.value == 400) {
+		if (thand.value == Hand.BOMB || thand.value == Hand.HUOJIAN) {
 			bombs++;
 			BeiShu *= 2;
 			Card card = thand.bigCard();
 			if (card != null) {
-				if (thand.value == 400) {
+				if (thand.value == Hand.HUOJIAN) {
 					useBombs.add(new Integer(0));
 				} else {
 					useBombs.add(new Integer(card.Index));

@@ -154,7 +154,7 @@ public class FaPaiLogic {
 	
 	public static void insertHand(Vector<Hand> vector, Hand hand) {
 		// Hands with value 400 are appended without sorting.
-		if (hand.value == 400) {
+		if (hand.value == Hand.HUOJIAN) {
 			vector.add(hand);
 			return;
 		}

@@ -3,6 +3,7 @@ package single_server.module.table;
 import java.util.Vector;
 
 import single_server.GlobalCfg;
+import single_server.game.AbstractGame;
 import single_server.module.card.Card;
 import single_server.module.card.Hand;
 import single_server.module.client.Client;
@@ -96,7 +97,7 @@ public class Chair {
 		waitTime = 0;
 		// The leave flag is cleared only when the game state is -4; otherwise it survives the
 		// reset.
-		if(table.gameInstance.CurGameState==-4){
+		if(table.gameInstance.CurGameState==AbstractGame.STAGE_END){
 			isLeave = false;
 		}
 		currTricks = null;

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Message 607. encode writes the whole call state, but decode reads back only one int.
@@ -13,7 +14,7 @@ import single_server.protocol.Message;
 public class MessageCallLandlord extends Message{
 	
 	public MessageCallLandlord() {
-		super(607);
+		super(MsgCommand.COMMAND_Call_Landlord);
 		this.version = 1;
 	}
 	

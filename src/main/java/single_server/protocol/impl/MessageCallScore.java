@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Message 606. It has the same header and trailing serial as 607, but adds a score.
@@ -13,7 +14,7 @@ import single_server.protocol.Message;
 public class MessageCallScore extends Message {
 	
 	public MessageCallScore() {
-		super(606);
+		super(MsgCommand.COMMAND_Call_Score);
 		this.version=1;
 	}
 	

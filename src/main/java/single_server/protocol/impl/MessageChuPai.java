@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Message 609. encode writes the play plus settlement for three seats; decode reads only count,
@@ -13,7 +14,7 @@ import single_server.protocol.Message;
  */
 public class MessageChuPai extends Message {
 	public MessageChuPai() {
-		super(609);
+		super(MsgCommand.COMMAND_ChuPai);
 		this.version=1;
 	}
 	

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Message 108, version 2. The first encoded int, ok, decides which body layout follows.
@@ -22,7 +23,7 @@ public class MessageEnterRoom extends Message {
 	public static final String XoMoneyBei = "xoMoneyBei";//筹码 倍数
 	
 	public MessageEnterRoom(){
-		super(108);
+		super(MsgCommand.COMMAND_EnterRoom);
 		this.version=2;
 	}
 		

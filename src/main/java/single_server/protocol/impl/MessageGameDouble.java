@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Message 615. encode sends idx, isDouble and finish, while decode reads back only isDouble.
@@ -13,7 +14,7 @@ import single_server.protocol.Message;
 public class MessageGameDouble extends Message {
 
 	public MessageGameDouble() {
-		super(615);
+		super(MsgCommand.COMMAND_Double);
 		this.version = 1;
 	}
 	

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Message 610, outbound only: decode reads nothing and returns true.
@@ -13,7 +14,7 @@ import single_server.protocol.Message;
 public class MessageGameInfo extends Message {
 
 	public MessageGameInfo() {
-		super(610);
+		super(MsgCommand.COMMAND_GameInfo);
 		this.version = 1;
 	}
 	

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Message 603, outbound only: decode ignores its input and returns true.
@@ -13,7 +14,7 @@ import single_server.protocol.Message;
 public class MessageGameLeave extends Message {
 	
 	public MessageGameLeave() {
-		super(603);
+		super(MsgCommand.COMMAND_PlayerLeave);
 		this.version=1;
 	}
 	public static final String Idx	=	 "idx";

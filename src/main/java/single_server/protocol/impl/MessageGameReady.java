@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Ready reply with action 604. After action and version it writes an ok flag, then an error text
@@ -14,7 +15,7 @@ import single_server.protocol.Message;
 public class MessageGameReady extends Message {
 	public static final String Idx = "idx";
 	public MessageGameReady() {
-		super(604);
+		super(MsgCommand.COMMAND_PlayerPrepare);
 		version = 1;
 	}
 

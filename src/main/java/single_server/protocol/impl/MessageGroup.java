@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.util.Vector;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Bundles several messages under action 100. Each member follows action and version as a 4-byte
@@ -14,7 +15,7 @@ public class MessageGroup extends Message{
 	public Vector<Message> vec=new Vector<Message>();
 	public MessageGroup()
 	{
-		super(100);
+		super(MsgCommand.COMMAND_Group);
 	}
 	/**
 	 * 添加一个消息到集合中

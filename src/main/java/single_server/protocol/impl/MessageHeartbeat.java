@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Heartbeat with action 101. encode writes index (default 0) and m_id_n (default -1), while decode
@@ -14,7 +15,7 @@ import single_server.protocol.Message;
 public class MessageHeartbeat extends Message{
 	public static final String Index = "index";
 	public MessageHeartbeat() {
-		super(101);
+		super(MsgCommand.COMMAND_Heartbeat);
 		version = 1;
 	}
 

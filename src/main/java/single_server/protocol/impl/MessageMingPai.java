@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * 明牌
@@ -21,7 +22,7 @@ public class MessageMingPai extends Message{
 	public static final String Idx = "idx";
 	
 	public MessageMingPai() {
-		super(614);
+		super(MsgCommand.COMMAND_MingPai);
 		version = 1;
 	}
 

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * Call/rob-landlord message with action 608. It writes seven ints, then diPaiList as one UTF
@@ -32,7 +33,7 @@ public class MessageRobLandlord extends Message{
 	public static final String DiPaiList = "diPaiList";
 
 	public MessageRobLandlord() {
-		super(608);
+		super(MsgCommand.COMMAND_Rob_Landlord);
 		version = 1;
 	}
 

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * 房间信息
@@ -37,7 +38,7 @@ public class MessageRoomInfo extends Message {
 	 * m_id_n after everything.
 	 */
 	public MessageRoomInfo() {
-		super(107);
+		super(MsgCommand.COMMAND_RoomInfo);
 		version = 1;
 	}
 

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * 快熟注册的玩家
@@ -23,7 +24,7 @@ public class MessageSpeedDates extends Message {
 	 * Quick-registered player list with action 109.
 	 */
 	public MessageSpeedDates() {
-		super(109);
+		super(MsgCommand.COMMAND_SpeedDates);
 		version = 1;
 	}
 

@@ -6,12 +6,13 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 public class MessageStartGame extends Message{
 
 	public MessageStartGame()
 	{
-		super(601);
+		super(MsgCommand.COMMAND_StartGame);
 		this.version = 1;
 	}
 	

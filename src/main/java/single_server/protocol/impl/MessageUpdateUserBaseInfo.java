@@ -6,12 +6,13 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 public class MessageUpdateUserBaseInfo extends Message{
 	
 	public MessageUpdateUserBaseInfo()
 	{
-		super(110);
+		super(MsgCommand.COMMAND_UpdateUserBaseInfo);
 		this.version = 1;
 	}
 	

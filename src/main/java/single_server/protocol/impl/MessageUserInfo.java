@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 /**
  * 
@@ -15,7 +16,7 @@ public class MessageUserInfo extends Message{
 	
 	public MessageUserInfo()
 	{
-		super(131);
+		super(MsgCommand.COMMAND_UserInfo);
 		this.version = 1;
 	}
 	

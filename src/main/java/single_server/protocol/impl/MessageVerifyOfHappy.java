@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import single_server.protocol.Message;
+import single_server.protocol.MsgCommand;
 
 public class MessageVerifyOfHappy extends Message{
 	
@@ -40,7 +41,7 @@ public class MessageVerifyOfHappy extends Message{
 	
 	public MessageVerifyOfHappy()
 	{
-		super(617);
+		super(MsgCommand.COMMAND_Verify_Happy);
 		this.version = 1;
 	}
 
