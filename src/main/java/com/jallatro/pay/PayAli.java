@@ -32,11 +32,11 @@ public class PayAli implements PayInterface {
 		callback = value;
         payment.payByAlipay(0, fare, orderid, uid, new PayCallback() {
 			@Override
-			public void payResult(int value, int errorCode, String arg2) {
+			public void payResult(int value, int errorCode, String message) {
 				if (callback != null) {
 					// The result goes to the last Haxe object passed to pay.
 					callback.call("callback", new Object[] {
-							value, errorCode, arg2 });
+							value, errorCode, message });
 				}
 				// Rmb and pay id are joined without a separator: Mrmb 6 and MpayId "A1" give
 				// "6A1".

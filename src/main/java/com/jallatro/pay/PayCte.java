@@ -38,10 +38,10 @@ public class PayCte implements PayInterface {
 				callback = value;
 				payment.pay(0, fare, orderid, uid, new PayCallback() {
 					@Override
-					public void payResult(int value, int errorCode, String arg2) {
+					public void payResult(int value, int errorCode, String message) {
 						if (callback != null) {
 							callback.call("callback", new Object[] {
-									value, errorCode, arg2 });
+									value, errorCode, message });
 						}
 						MessageManager.getInstance().postMsg(
 								Pay.MchargeType + "",

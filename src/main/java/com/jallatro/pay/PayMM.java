@@ -40,12 +40,12 @@ public class PayMM implements PayInterface {
 			callback = value;
 				payment.pay(0, fare, orderid, uid, new PayCallback() {
 					@Override
-					public void payResult(int value, int errorCode, String arg2) {
+					public void payResult(int value, int errorCode, String message) {
 						if (callback != null) {
 							// Haxe gets the raw result first; the report uses Pay's statics from
 							// the latest call.
 							callback.call("callback", new Object[] {
-									value, errorCode, arg2 });
+									value, errorCode, message });
 						}
 						MessageManager.getInstance().postMsg(
 								Pay.MchargeType + "",

@@ -50,12 +50,12 @@ public class PayWo implements PayInterface {
 			callback = value;
 			payment.pay(0, fare, orderid, uid, new PayCallback() {
 				@Override
-				public void payResult(int value, int errorCode, String arg2) {
+				public void payResult(int value, int errorCode, String message) {
 					Log.w("Pay", "支付结果---0");
 
 					if (callback != null) {
 						callback.call("callback", new Object[] { value,
-								errorCode, arg2 });
+								errorCode, message });
 					}
 					// Rmb and pay id are concatenated: 10 and "B2" give "10B2".
 					MessageManager.getInstance().postMsg(

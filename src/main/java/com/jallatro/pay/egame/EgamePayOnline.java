@@ -11,7 +11,6 @@ import com.jallatro.pay.PayChannel;
 import com.jallatro.pay.Payment;
 
 import java.util.HashMap;
-import java.util.Random;
 
 public final class EgamePayOnline extends PayChannel{
 	private static String logTag = "XOPayment:CT189PayOnlinePay";
@@ -34,18 +33,17 @@ public final class EgamePayOnline extends PayChannel{
 	
 	
 	@Override
-	public void pay(int payId,int myChannel,String channel, String userId,String productId, PayCallback callback) {
+	public void pay(int payId,int rmb,String channel, String userId,String productId, PayCallback callback) {
 		EgamePayOnline.callback = callback;
 		EgamePayOnline.callbackId = payId;
-		super.pay(payId,myChannel,channel, userId,productId, callback);
+		super.pay(payId,rmb,channel, userId,productId, callback);
 
-		int feeValue = myChannel / 100;
-		Random ran = new Random();
-		String productId2 = payment.config.getCT189ProductCode(myChannel,channel);
-		String serialNumber = userId+"_"+productId2+"_"+feeValue+"_"+System.currentTimeMillis();
+		int feeValue = rmb / 100;
+		String productCode = payment.config.getCT189ProductCode(rmb,channel);
+		String serialNumber = userId+"_"+productCode+"_"+feeValue+"_"+System.currentTimeMillis();
 		
 		logDebug(logTag, "pay："
-				+ "rmb=" + myChannel + ",xo=" + userId
+				+ "rmb=" + rmb + ",xo=" + userId
 				+ "serialNo:" + serialNumber);
 
 		HashMap<String, String> params = new HashMap<String, String>();

@@ -9,7 +9,7 @@ import com.jallatro.pay.PayChannel;
 public final class MmInitHandler extends Handler {
 	private static boolean initialized = false;
 	
-	private static int MSG_INIT_FINISH = 10000;
+	static final int MSG_INIT_FINISH = 10000;
 	private static int MSG_PAY_FINISH = 10001;
 	private static int MSG_ORDER_FINISH = 10002;
 	private static int MSG_QUERY_FINISH = 10003;

@@ -46,14 +46,14 @@ public final class MmPay extends PayChannel {
 		}
 	}
 	@Override
-	public void pay(int payId, int myChannel,String channel, String userid,
+	public void pay(int payId, int rmb,String channel, String userid,
 			String productId, PayCallback callback) {
-		super.pay(payId, myChannel, channel, userid, productId, callback);
+		super.pay(payId, rmb, channel, userid, productId, callback);
 		logDebug(logTag, "pay："
-				+ "rmb=" + myChannel + ",xo=" + userid);
+				+ "rmb=" + rmb + ",xo=" + userid);
 
 		try {
-			String pid = payment.config.getMMProductCode(myChannel,channel);
+			String pid = payment.config.getMMProductCode(rmb,channel);
 			if (pid == null) {
 				callback.payResult(payId, 2, "计费代码获取失败！");
 			} else {

@@ -44,7 +44,7 @@ public final class MmPurchaseListener implements OnPurchaseListener {
 		PayChannel.logDebug("MMIAPListener", "Init finish, status code = "
 				+ statusCode);
 		String result = "初始化结果：" + Purchase.getReason(statusCode);
-		Message msg = handler.obtainMessage(10000);
+		Message msg = handler.obtainMessage(MmInitHandler.MSG_INIT_FINISH);
 		msg.obj = result;
 		msg.sendToTarget();
 	}

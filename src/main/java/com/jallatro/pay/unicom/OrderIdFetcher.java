@@ -24,15 +24,13 @@ final class OrderIdFetcher implements Runnable {
 		HttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams()
 				.setParameter("http.connection.timeout", 5000);
-		httpClient.getParams().setParameter("http" + ".socket.timeout", 5000);
+		httpClient.getParams().setParameter("http.socket.timeout", 5000);
 		try {
 			HttpGet httpGet = new HttpGet(this.url);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			HttpEntity httpEntity = httpResponse.getEntity();
 			if (httpEntity != null) {
-				String result =  EntityUtils
-						.toString(httpEntity);
-				String body =  result;
+				String body = EntityUtils.toString(httpEntity);
 				PayChannel.logDebug("XOPayment:UnicomWoOnlinePay" + "payInfo", body);
 				try {
 					JSONObject jsonObject = new JSONObject(body);

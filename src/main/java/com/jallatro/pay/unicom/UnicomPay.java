@@ -52,7 +52,7 @@ public final class UnicomPay extends PayChannel {
 
 	private static String getMacAddress(Context context) {
 		WifiInfo wifiInfo = ((WifiManager) context
-				.getSystemService("wifi")).getConnectionInfo();
+				.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 		if (wifiInfo.getMacAddress() == null) {
 			return "";
 		}
@@ -65,8 +65,7 @@ public final class UnicomPay extends PayChannel {
 			byte[] buffer = new byte[inputStream.available()];
 			inputStream.read(buffer);
 			inputStream.close();
-			String ssss = new String(buffer, "GB2312");
-			return ssss;
+			return new String(buffer, "GB2312");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -125,46 +124,34 @@ public final class UnicomPay extends PayChannel {
 	}
 	
 	@Override
-	public void pay(int payId, int myChannel,String channel, String userid,
+	public void pay(int payId, int rmb,String channel, String userid,
 			String productId, PayCallback callback) {
-		super.pay(payId, myChannel, channel, userid, productId, callback);
+		super.pay(payId, rmb, channel, userid, productId, callback);
 		
 			this.payId = payId;
 			this.callback = callback;
 			// an order id left over from an earlier payment must not be reused
 			this.orderId = "";
 			logDebug(logTag, "pay："
-					+ "rmb=" + myChannel + ",xo=" + userid);
+					+ "rmb=" + rmb + ",xo=" + userid);
 			String premessable = readAssetText(activity, "premessable.txt");
-			Context context = activity;
-			WifiInfo wifiInfo = ((WifiManager) context
-					.getSystemService("wifi")).getConnectionInfo();
-			if (wifiInfo.getMacAddress() == null) {
-			}
+			WifiInfo wifiInfo = ((WifiManager) activity
+					.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 			String macaddress = wifiInfo.getMacAddress();
 			if (macaddress == null) {
 				macaddress = "";
 			}
 
-			this.productCode = payment.config.getUnicomWoProductNum(myChannel, channel);
+			this.productCode = payment.config.getUnicomWoProductNum(rmb, channel);
 
 			progressDialog = ProgressDialog.show(activity,
 					"支付", "初始化...", true, false);
 
-			String price = "" + myChannel / 100.0F;
-			
-			String uid = userid;
-			String serviceid = this.productCode;
-			String channelid = premessable;
 			String imei = ((TelephonyManager) activity
-					.getSystemService("phone")).getDeviceId();
+					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			String appversion = ""
 					+ AlipayEnvChecker.getAppVersion(activity);
-			String macaddress2 = macaddress;
-			String ipaddress = "";
 			
-			createOrder(uid, serviceid, channelid, imei, appversion, macaddress2, ipaddress);
-
-			return;
+			createOrder(userid, this.productCode, premessable, imei, appversion, macaddress, "");
 	}
 }

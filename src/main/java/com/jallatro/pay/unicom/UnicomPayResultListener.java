@@ -10,23 +10,23 @@ public final class UnicomPayResultListener implements Utils.UnipayPayResultListe
 		this.owner = owner;
 	}
 	
-	public void PayResult(String orderId, int result, int realResult, String s) {
+	public void PayResult(String orderId, int result, int realResult, String message) {
 		PayChannel.logDebug("XOPayment:UnicomWoOnlinePay", "UnipayPayResultListener:" + orderId
 				+ ":flag=" + result + ":flag2=" + realResult + ":error:"
-				+ s);
+				+ message);
 
 		switch (result) {
 		case 1:
 			owner.callback.payResult(owner.payId, 0, orderId);
 			break;
 		case 2:
-			owner.callback.payResult(owner.payId, 2, s);
+			owner.callback.payResult(owner.payId, 2, message);
 			break;
 		case 3:
-			owner.callback.payResult(owner.payId, 1, s);
+			owner.callback.payResult(owner.payId, 1, message);
 			break;
 		default:
-			owner.callback.payResult(owner.payId, 2, s);
+			owner.callback.payResult(owner.payId, 2, message);
 			break;
 		}
 	}

@@ -33,13 +33,10 @@ public final class HttpTextLoader {
      * @param url String the url to be loaded
      */
     public HttpTextLoader(final String url) {
-        // the parsed URI is not kept
-        Uri.parse("content://telephony/carriers/preferapn");
         this.url = url;
     }
 
     private HttpTextLoader(final String url, final byte dummy) {
-        Uri.parse("content://telephony/carriers/preferapn");
         this.url = url;
     }
 
@@ -62,7 +59,7 @@ public final class HttpTextLoader {
      * Returns null if the URL is malformed or setup throws. No request is sent here;
      * getResponseCode in fetch sends it.
      */
-    private HttpURLConnection openConnection2(String url) {
+    private HttpURLConnection openConnection(String url) {
         HttpURLConnection httpURLConnection = null;
         try {
             URL url1 = new URL(url);
@@ -98,20 +95,20 @@ public final class HttpTextLoader {
      * @return the response text, or null if the url is not http:// or the request fails
      */
     public final String fetch() {
-        String responeXml = null;
+        String response = null;
         if (this.url.toLowerCase().startsWith("http://")) {
-            this.connection = openConnection2(this.url);
+            this.connection = openConnection(this.url);
             try {
-                // If openConnection2 returned null, this throws and the catch below makes fetch
+                // If openConnection returned null, this throws and the catch below makes fetch
                 // return null.
                 int code = this.connection.getResponseCode();
                 // Only a 200 body is read. Any other status gives null.
                 if (code == HttpURLConnection.HTTP_OK && !this.cancelled) {
                     InputStream input = this.connection.getInputStream();
-                    responeXml = readStream(input);
+                    response = readStream(input);
                     input.close();
                     // Logs the whole response body.
-                    Log.i("Connect_response", responeXml);
+                    Log.i("Connect_response", response);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -121,7 +118,7 @@ public final class HttpTextLoader {
                 }
             }
         }
-        return responeXml;
+        return response;
     }
 
 }

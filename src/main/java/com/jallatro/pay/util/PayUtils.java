@@ -49,16 +49,16 @@ public final class PayUtils {
     }
 
     /**
-     * spit is a regular expression. With "&", "a=1&b=x=y" gives {"a":"1","b":"x=y"}. A part with
+     * separator is a regular expression. With "&", "a=1&b=x=y" gives {"a":"1","b":"x=y"}. A part with
      * no '=' stops parsing, and the pairs before it are kept.
      */
-    public static JSONObject parseQueryToJson(final String query, final String spit) {
+    public static JSONObject parseQueryToJson(final String query, final String separator) {
         JSONObject res = new JSONObject();
         try {
-            String[] parrams = query.split(spit);
-            for (int i = 0; i < parrams.length; i++) {
-                String[] param = parrams[i].split("=");
-                res.put(param[0], parrams[i].substring(param[0].length() + 1));
+            String[] params = query.split(separator);
+            for (int i = 0; i < params.length; i++) {
+                String[] param = params[i].split("=");
+                res.put(param[0], params[i].substring(param[0].length() + 1));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public final class PayUtils {
         int res = 0;
         try {
             res = context.getPackageManager().getPackageInfo(
-                    context.getPackageName(), 16384).versionCode;
+                    context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
