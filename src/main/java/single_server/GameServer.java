@@ -46,5 +46,5 @@ public class GameServer {
 		GameAIClient.getInstance().clear();
 		GameRoomManager.getInstance().clear();
 		GameMessageThread.getInstance().clear();
-	};
+	}
 }

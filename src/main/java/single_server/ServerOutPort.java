@@ -22,7 +22,7 @@ public abstract class ServerOutPort {
         GameMessageThread.getInstance().onReceive(msg, callback);
     }
 
-    public void closeSever(){
+    public void closeServer(){
         GameServer.getInstance().stop();
     }
 

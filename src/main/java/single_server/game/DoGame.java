@@ -4,7 +4,6 @@ import single_server.GameRoomManager;
 import single_server.module.client.Client;
 import single_server.module.room.GameRoom;
 import single_server.module.table.Chair;
-import single_server.module.table.GameTable;
 import single_server.protocol.Message;
 import single_server.protocol.impl.MessageEnterRoom;
 import single_server.protocol.impl.MessageGameLeave;
@@ -148,9 +147,6 @@ public class DoGame {
 
         msg.addParam("isGaming", isGaming + "");
 
-        if (isGaming != Gaming && !client.isAI && client.gameRoom != null) {
-            GameTable gameTable = client.gameTable;
-        }
         return msg;
     }
 

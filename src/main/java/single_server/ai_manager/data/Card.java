@@ -138,7 +138,7 @@ public class Card {
 	 * Like compareTo, but same-rank cards are ordered by suit, and a lower Color ranks higher:
 	 * spade(0) against hearts(1) gives 1-0 = 1.
 	 */
-	public int compareTo2(Card card) {
+	public int compareWithColor(Card card) {
 		if(this.equals(card))
 			return 0;
 		else if(this.isJoker && card.isJoker)

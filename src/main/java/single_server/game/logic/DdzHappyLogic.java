@@ -854,10 +854,6 @@ public class DdzHappyLogic extends AbstractGame {
 
 		messGroup.addMessage(reVerifyMsg);
 
-		for (int i = 0; i < 3; i++) {
-			Client client = gameTable.clientList[i].client;
-		}
-
 		return messGroup;
 	}
 

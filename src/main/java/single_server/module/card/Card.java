@@ -102,7 +102,7 @@ public class Card {
 	/**
 	 * 按牌的大小从小到大排列，大小相同时按花色
 	 */
-	public int compareTo2(Card card){
+	public int compareWithColor(Card card){
 		// On equal Index the lower Color number ranks higher: colour 0 against colour 3 gives 3 -
 		// 0 = 3.
 		int result = 1;

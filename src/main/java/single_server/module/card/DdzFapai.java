@@ -332,9 +332,9 @@ public class DdzFapai {
             {
                 Card tempCard = outCard.elementAt(i);
                 // Inserting before the first card that compares equal or greater keeps the vector
-                // ascending by compareTo2 if it started that way. Equal cards go before existing
+                // ascending by compareWithColor if it started that way. Equal cards go before existing
                 // ones.
-                if(oneCard.compareTo2(tempCard)<=0)
+                if(oneCard.compareWithColor(tempCard)<=0)
                 {
                     outCard.insertElementAt(oneCard,i);
                     return;

@@ -170,7 +170,7 @@ public class FaPaiLogic {
 						return;
 					}
 					if (hand.cards.size() == hand1.cards.size()) {
-						if (hand.bigcard.compareTo2(hand1.bigcard) > 0) {
+						if (hand.bigcard.compareWithColor(hand1.bigcard) > 0) {
 							vector.insertElementAt(hand, i);
 							return;
 						}
@@ -182,7 +182,7 @@ public class FaPaiLogic {
 				// strongest first.
 				for (int i = 0; i < vector.size(); i++) {
 					Hand hand1 = vector.elementAt(i);
-					if (hand.bigcard.compareTo2(hand1.bigcard) > 0) {
+					if (hand.bigcard.compareWithColor(hand1.bigcard) > 0) {
 						vector.insertElementAt(hand, i);
 						return;
 					}
@@ -201,7 +201,7 @@ public class FaPaiLogic {
 		if (vector.size() > 0) {
 			for (int i = 0; i < vector.size(); i++) {
 				Card card1 = vector.elementAt(i);
-				if (card.compareTo2(card1) <= 0) {
+				if (card.compareWithColor(card1) <= 0) {
 					vector.insertElementAt(card, i);
 					return;
 				}

@@ -716,7 +716,7 @@ public class HandTypeOperate {
 	}
 
 	/**
-	 * Insertion sort by compareTo2 into a new vector, ascending. The input vector is left
+	 * Insertion sort by compareWithColor into a new vector, ascending. The input vector is left
 	 * unchanged.
 	 */
 	public static Vector<Card> Sort_Card(Vector<Card> card_v) {
@@ -731,7 +731,7 @@ public class HandTypeOperate {
 		if (vector.size() > 0) {
 			for (int i = 0; i < vector.size(); i++) {
 				Card Card1 = vector.elementAt(i);
-				int compare = card.compareTo2(Card1);
+				int compare = card.compareWithColor(Card1);
 				// Inserting before the first card that is greater or equal puts equal cards in
 				// reverse input order.
 				if (compare <= 0) {
