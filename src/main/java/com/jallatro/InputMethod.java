@@ -75,7 +75,7 @@ public class InputMethod {
         InputMethod.menuView.setOnkbdStateListener(new KeyboardLayout.onKybdsChangeListener(){
             public void onKeyBoardStateChange(int state) {
                 switch (state){
-                case -2:
+                case KeyboardLayout.KEYBOARD_STATE_HIDE:
                     InputMethod.dismiss(false);
                     break;
                 }
@@ -83,14 +83,14 @@ public class InputMethod {
         });
         InputMethod.menuView.findViewById(R.id.text_block).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                InputMethod.sortkeyHide();
+                InputMethod.hideSoftKeyboard();
             }
         });
         InputMethod.editText =  (EditText) InputMethod.menuView.findViewById(R.id.text_field);
         InputMethod.button =  (Button) InputMethod.menuView.findViewById(R.id.btn_oncomplete);
         InputMethod.button.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                InputMethod.sortkeyHide();
+                InputMethod.hideSoftKeyboard();
                 InputMethod.dismiss(true);
             }
         });
@@ -159,7 +159,7 @@ public class InputMethod {
         });
     }
 
-    static void sortkeyHide() {
+    static void hideSoftKeyboard() {
         ((InputMethodManager) editText.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText
                 .getWindowToken(), 0);

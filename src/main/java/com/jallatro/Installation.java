@@ -155,7 +155,6 @@ public class Installation {
 	 * Read-only media also counts, while canWriteSDCard needs MEDIA_MOUNTED.
 	 */
 	public static boolean isExistSDCard() {
-		Environment.getRootDirectory();  
 
         if (Environment.getExternalStorageState().equals(   
                 // 判断sdcard是否存在   
@@ -192,7 +191,6 @@ public class Installation {
 			
 			@Override
 			public void run() {
-				GameActivity.getInstance();
 				Toast.makeText(GameActivity.getContext(), str, Toast.LENGTH_SHORT).show();
 			}
 		});

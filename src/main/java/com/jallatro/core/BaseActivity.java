@@ -296,7 +296,7 @@ public class BaseActivity extends Activity {
 
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwards only the request and result codes; the result intent is not read.
 		GameGlobals.getHandler().sendCommand( "1000006&requestCode=" + requestCode
 				+ "&resultCode=" + resultCode);

@@ -9,7 +9,7 @@ import single_server.ServerOutPort;
 public class ServerOutPortImpl extends ServerOutPort {
 	private static HaxeObject callback;
 	private static ServerOutPortImpl instance;
-private static	Vector arrayList
+private static	Vector messages
      = new Vector();
 	
 	/**
@@ -39,24 +39,24 @@ private static	Vector arrayList
 	 * Queue is first in, first out; an empty string means nothing is waiting.
 	 */
 	public static String getMessage(){
-		if(!arrayList.isEmpty())
-		return (String) arrayList.remove(0);
+		if(!messages.isEmpty())
+		return (String) messages.remove(0);
 		return "";
 		
 	}
 	
 	public static void exitGame() {
 		if (instance != null) {
-			instance.closeSever();
+			instance.closeServer();
 		}
 	}
 	@Override
 	public void doSendMessage(String message) {
 		if (callback != null && message != null) {
-			callback.call1("onReceive", message.toString());
+			callback.call1("onReceive", message);
 		} else if (message != null) {
 			// Without a callback the caller polls getMessage.
-			arrayList.add(message);
+			messages.add(message);
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class NoOpPayResultListener implements Utils.UnipayPayResultListener{
     }
 
 	@Override
-	public final void PayResult(String paramString1, int paramInt1, int paramInt2, String paramString2)
+	public final void PayResult(String orderId, int result, int realResult, String message)
 	{
     }
 }

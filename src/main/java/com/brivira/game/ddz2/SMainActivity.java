@@ -56,10 +56,10 @@ public class SMainActivity extends BaseActivity {
 	 */
 	private void initSdk() {
 		if ( GameGlobals.sdk == null ) {
-			PreferenceStore _prefs = new PreferenceStore();
-			if(_prefs.contains("screenW")==false){
-				_prefs.put("screenW", GameGlobals.screenWidth+"");
-				_prefs.put("screenH", GameGlobals.screenHeight+"");
+			PreferenceStore prefs = new PreferenceStore();
+			if(prefs.contains("screenW")==false){
+				prefs.put("screenW", GameGlobals.screenWidth+"");
+				prefs.put("screenH", GameGlobals.screenHeight+"");
 			}
 			String conf_appId = GameGlobals.activity.getResources().getString(R.string.appID);
 			
@@ -156,7 +156,7 @@ public class SMainActivity extends BaseActivity {
 		gameSession = null;
 		GameGlobals.activity = null;
 		GameGlobals.dispatcher.dispatch("doExit");
-		this.initialized=false;
+		initialized=false;
 		  
 
 		super.exit();
@@ -175,8 +175,8 @@ public class SMainActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if(!this.initialized){
-			this.initialized=true;
+		if(!initialized){
+			initialized=true;
 			packageName = getPackageName();
             new StartupTask(this).execute(new Void[0]);
 

@@ -32,7 +32,6 @@ public class DownloadService extends Service {
 
 	private static String getSdcardPath() {
 		String strSdcardPath = null;
-		Environment.getRootDirectory();
 		String theState = Environment.getExternalStorageState();
 		boolean state = theState.equals(Environment.MEDIA_MOUNTED);
 		if (!state) {
@@ -57,8 +56,7 @@ public class DownloadService extends Service {
 		String sdkpackage = this.getPackageName();
 		// 下载进度notification
 		try {
-			String notificationServiceKey = NOTIFICATION_SERVICE;
-			notificationManager = (NotificationManager) this.getSystemService(notificationServiceKey);
+			notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
 			Notification downLoadnotification = new Notification();
 			downLoadnotification.icon = R.drawable.icon;
 			downLoadnotification.ledARGB = 0xffff0000;
@@ -92,9 +90,9 @@ public class DownloadService extends Service {
 
 	private static boolean ensureDirectory(String strPath) {
 		String strSDPath = getSdcardPath();
-		boolean strPathCreated = false;
+		boolean created = false;
 		if (strSDPath == null) {
-			return strPathCreated;
+			return created;
 		}
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			String strAbsolutePath;
@@ -108,17 +106,17 @@ public class DownloadService extends Service {
 			try {
 				File fsPath = new File(strAbsolutePath);
 				if (!fsPath.exists()) {
-					strPathCreated = fsPath.mkdir();
+					created = fsPath.mkdir();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return strPathCreated;
+		return created;
 	}
 
-	public final void installApk(String downloadBip, String filename) {
-		String filepath = downloadBip + filename;
+	public final void installApk(String dir, String filename) {
+		String filepath = dir + filename;
 		try {
 			new File(filepath).setReadable(true, false);
 		} catch (SecurityException e) {
@@ -127,7 +125,7 @@ public class DownloadService extends Service {
 		Intent mIntent = new Intent();
 		mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		mIntent.setAction(Intent.ACTION_VIEW);
-		mIntent.setDataAndType(Uri.fromFile(new File(downloadBip, filename)),
+		mIntent.setDataAndType(Uri.fromFile(new File(dir, filename)),
 				"application/vnd.android.package-archive");
 		startActivity(mIntent);
 	}

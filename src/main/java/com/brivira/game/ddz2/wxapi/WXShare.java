@@ -78,7 +78,6 @@ public final class WXShare extends org.velritor.a.a
 			instance.initialized = true;
 		}
 		
-		WXShare has=instance;
 		Log.v("WXExtension", "分享功能");
 
 		WXWebpageObject webpage = new WXWebpageObject();
@@ -100,7 +99,7 @@ public final class WXShare extends org.velritor.a.a
 		req.message = msg; 
 		
 		req.scene = timelineSupported ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession; 
-		has.api.sendReq(req);
+		instance.api.sendReq(req);
 		
 		String url=new PayConfig(GameActivity.getContext()).getShareReportUrl()+WXEntryActivity.userId;
 		new ShareReportThread(url).start();
