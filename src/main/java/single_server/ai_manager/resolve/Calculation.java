@@ -81,7 +81,7 @@ public class Calculation {
 				} else if (card.Index - pushCards.lastElement().Index > 1) {// 出现断层
 					vec = (Vector<Card>) pushCards.clone();
 					if (pushCards.size() >= 5)
-						vector.addElement(new HandData(vec, "TYPE_STRAIGHT"));
+						vector.addElement(new HandData(vec, HandData.TYPE_STRAIGHT));
 					else
 						endCards.addAll(vec);
 					pushCards.clear();
@@ -93,7 +93,7 @@ public class Calculation {
 		}
 		vec = (Vector<Card>) pushCards.clone();
 		if (pushCards.size() >= 5)
-			vector.addElement(new HandData(vec, "TYPE_STRAIGHT"));
+			vector.addElement(new HandData(vec, HandData.TYPE_STRAIGHT));
 		else
 			endCards.addAll(vec);
 		// A repeated rank lands in the leftovers before later run cards, so they are re-sorted
@@ -147,7 +147,7 @@ public class Calculation {
 					pushCards.add(card);
 					vec = (Vector<Card>) pushCards.clone();
 					if (pushCards.size() == 5) {
-						vector.addElement(new HandData(vec, "TYPE_STRAIGHT"));
+						vector.addElement(new HandData(vec, HandData.TYPE_STRAIGHT));
 						pushCards.clear();
 
 						endCards.addAll(cards);
@@ -230,7 +230,7 @@ public class Calculation {
 		int i;
 		for (i = 0; i < threeCards.size(); i++) {
 			threeHandData.add(new HandData(threeCards.get(i),
-					"TYPE_THREE"));
+					HandData.TYPE_THREE));
 		}
 		vector.addAll(threeHandData);
 
@@ -263,10 +263,10 @@ public class Calculation {
 		for (i = 0; i < boomCards.size(); i++) {
 			if (boomCards.get(i).size() == 2) {
 				boomHandData.add(new HandData(boomCards.get(i),
-						"TYPE_ROCKET"));
+						HandData.TYPE_ROCKET));
 			} else
 				boomHandData
-						.add(new HandData(boomCards.get(i), "TYPE_BOOM"));
+						.add(new HandData(boomCards.get(i), HandData.TYPE_BOOM));
 		}
 		vector.addAll(boomHandData);
 
@@ -336,7 +336,7 @@ public class Calculation {
 							}
 						}
 						vector.add(new HandData(copyPushVector,
-								"TYPE_PLANT"));
+								HandData.TYPE_PLANT));
 					}
 					pushCards.clear();
 					pushCards.add(cards);
@@ -349,7 +349,7 @@ public class Calculation {
 						copyPushVector.add(pushCards.get(i).get(j));
 					}
 				}
-				vector.add(new HandData(copyPushVector, "TYPE_PLANT"));
+				vector.add(new HandData(copyPushVector, HandData.TYPE_PLANT));
 			}
 			pushCards.clear();
 		}
@@ -412,7 +412,7 @@ public class Calculation {
 							}
 						}
 						vector.add(new HandData(copyPushVector,
-								"TYPE_DOUBLESTRAIGHT"));
+								HandData.TYPE_DOUBLE_STRAIGHT));
 					}
 					pushCards.clear();
 					pushCards.add(cards);
@@ -426,7 +426,7 @@ public class Calculation {
 					}
 				}
 				vector.add(new HandData(copyPushVector,
-						"TYPE_DOUBLESTRAIGHT"));
+						HandData.TYPE_DOUBLE_STRAIGHT));
 			}
 			pushCards.clear();
 		}
@@ -492,7 +492,7 @@ public class Calculation {
 
 		Vector<HandData> vec2 = getThree((Vector<Card>) cards.clone());
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_THREE") {
+			if (vec2.get(i).getType() == HandData.TYPE_THREE) {
 				vec.add(vec2.get(i));
 			}
 		}
@@ -513,7 +513,7 @@ public class Calculation {
 
 		Vector<HandData> vec2 = getBoom((Vector<Card>) cards.clone());
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_STRAIGHT") {
+			if (vec2.get(i).getType() == HandData.TYPE_STRAIGHT) {
 				vec.add(vec2.get(i));
 			}
 		}
@@ -532,7 +532,7 @@ public class Calculation {
 
 		Vector<HandData> vec2 = getBoom((Vector<Card>) cards.clone());
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_DOUBLESTRAIGHT") {
+			if (vec2.get(i).getType() == HandData.TYPE_DOUBLE_STRAIGHT) {
 				vec.add(vec2.get(i));
 			}
 		}
@@ -551,7 +551,7 @@ public class Calculation {
 
 		Vector<HandData> vec2 = getBoom((Vector<Card>) cards.clone());
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_PLANT") {
+			if (vec2.get(i).getType() == HandData.TYPE_PLANT) {
 				vec.add(vec2.get(i));
 			}
 		}
@@ -572,7 +572,7 @@ public class Calculation {
 
 		Vector<HandData> vec2 = getOptimalCards();
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_SINGLE") {
+			if (vec2.get(i).getType() == HandData.TYPE_SINGLE) {
 				vec.add(vec2.get(i));
 			}
 		}
@@ -591,7 +591,7 @@ public class Calculation {
 
 		Vector<HandData> vec2 = getOptimalCards();
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_DOUBLE") {
+			if (vec2.get(i).getType() == HandData.TYPE_DOUBLE) {
 				vec.add(vec2.get(i));
 			}
 		}
@@ -610,7 +610,7 @@ public class Calculation {
 
 		Vector<HandData> vec2 = getBoom((Vector<Card>) cards.clone());
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_BOOM") {
+			if (vec2.get(i).getType() == HandData.TYPE_BOOM) {
 				vec.add(vec2.get(i));
 			}
 		}
@@ -629,7 +629,7 @@ public class Calculation {
 
 		Vector<HandData> vec2 = getBoom((Vector<Card>) cards.clone());
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_ROCKET") {
+			if (vec2.get(i).getType() == HandData.TYPE_ROCKET) {
 				vec.add(vec2.get(i));
 			}
 		}
@@ -650,7 +650,7 @@ public class Calculation {
 		Vector<HandData> vec2 = getPlant(cards);
 
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_DOUBLE") {
+			if (vec2.get(i).getType() == HandData.TYPE_DOUBLE) {
 				vec.add(vec2.get(i));
 			}
 		}
@@ -669,7 +669,7 @@ public class Calculation {
 		Vector<HandData> vec2 = getPlant(cards);
 
 		for (int i = 0; i < vec2.size(); i++) {
-			if (vec2.get(i).getType() == "TYPE_SINGLE") {
+			if (vec2.get(i).getType() == HandData.TYPE_SINGLE) {
 				vec.add(vec2.get(i));
 			}
 		}

@@ -71,22 +71,22 @@ public class Evaluation {
 		}
 
 		for (int i = 0; i < datas.size(); i++) {
-			if (datas.get(i).getType() == "TYPE_SINGLE")
+			if (datas.get(i).getType() == HandData.TYPE_SINGLE)
 				setSingleType(datas.get(i));
-			if (datas.get(i).getType() == "TYPE_DOUBLE")
+			if (datas.get(i).getType() == HandData.TYPE_DOUBLE)
 				setDoubleType(datas.get(i));
-			if (datas.get(i).getType() == "TYPE_THREE")
+			if (datas.get(i).getType() == HandData.TYPE_THREE)
 				setThreeType(datas.get(i));
-			if (datas.get(i).getType() == "TYPE_STRAIGHT")
+			if (datas.get(i).getType() == HandData.TYPE_STRAIGHT)
 				setStraightType(datas.get(i));
-			if (datas.get(i).getType() == "TYPE_DOUBLESTRAIGHT")
+			if (datas.get(i).getType() == HandData.TYPE_DOUBLE_STRAIGHT)
 				setDoubleStraightType(datas.get(i));
-			if (datas.get(i).getType() == "TYPE_PLANT")
+			if (datas.get(i).getType() == HandData.TYPE_PLANT)
 				setPlantType(datas.get(i));
-			if (datas.get(i).getType() == "TYPE_BOOM")
+			if (datas.get(i).getType() == HandData.TYPE_BOOM)
 				setBoomType(datas.get(i));
 			// A rocket always gets cost 1.
-			if (datas.get(i).getType() == "TYPE_ROCKET")
+			if (datas.get(i).getType() == HandData.TYPE_ROCKET)
 				datas.get(i).setCost(1);
 		}
 

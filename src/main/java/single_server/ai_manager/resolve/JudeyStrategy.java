@@ -78,21 +78,21 @@ public class JudeyStrategy {
 		int rankCost = 0;
 		for (int i = 0; i < handVec.size(); i++) {
 			String type = handVec.get(i).getType();
-			if (type == "TYPE_SINGLE")
+			if (type == HandData.TYPE_SINGLE)
 				rankCost += 1;
-			if (type == "TYPE_DOUBLE")
+			if (type == HandData.TYPE_DOUBLE)
 				rankCost += 2;
-			if (type == "TYPE_THREE")
+			if (type == HandData.TYPE_THREE)
 				rankCost += handVec.get(i).getCards().size();
-			if (type == "TYPE_BOOM")
+			if (type == HandData.TYPE_BOOM)
 				rankCost += 15;
-			if (type == "TYPE_ROCKET")
+			if (type == HandData.TYPE_ROCKET)
 				rankCost += 18;
-			if (type == "TYPE_STRAIGHT")
+			if (type == HandData.TYPE_STRAIGHT)
 				rankCost += handVec.get(i).getCards().size() - 1;
-			if (type == "TYPE_DOUBLESTRAIGHT")
+			if (type == HandData.TYPE_DOUBLE_STRAIGHT)
 				rankCost += handVec.get(i).getCards().size() - 1;
-			if (type == "TYPE_PLANT") {
+			if (type == HandData.TYPE_PLANT) {
 				int size = handVec.get(i).getCards().size();
 				rankCost += size + (handVec.get(i).getCards().size() / 3 + 1);
 			}

@@ -109,7 +109,7 @@ public class PlayCard {
                    }else{//낮은 값
                        _subduecards=isSubdue();
                        // The warning logic runs only when a beating combination was found.
-                       if(_subduecards.getType()!="TYPE_PASS"&&(isWarning(currPlayer.nextPlayer)||isWarning(currPlayer.perPlayer))){
+                       if(_subduecards.getType()!=HandData.TYPE_PASS&&(isWarning(currPlayer.nextPlayer)||isWarning(currPlayer.perPlayer))){
                            if(isWarning(currPlayer.nextPlayer)){
                                if(isNextPass()){
                                    System.out.println("\u4e0b\u5bb6\u8b66\u62a5\u4f4e\u4ef7\u503c\u5224\u65ad\uff1a\u538b\u5236\u51fa\u724c\u8fdb\u5165");
@@ -130,7 +130,7 @@ public class PlayCard {
                }
             }else{//다른 캠프
                _subduecards=isSubdue();
-                if(_subduecards.getType()!="TYPE_PASS"&&(isWarning(currPlayer.nextPlayer)||isWarning(currPlayer.perPlayer))){
+                if(_subduecards.getType()!=HandData.TYPE_PASS&&(isWarning(currPlayer.nextPlayer)||isWarning(currPlayer.perPlayer))){
                     if(isWarning(currPlayer.nextPlayer)){
                         // The next player is a partner here: pass when isNextPass holds, otherwise
                         // keep the isSubdue result.
@@ -170,13 +170,13 @@ public class PlayCard {
         Vector<Card> _NCardList=currPlayer.nextPlayer.getCards();
         // A single is compared by the first played card against lastElement of the next player's
         // hand, which the method comment treats as that player's highest card.
-        if(perPlayer.getPlayCards().getType()== "TYPE_SINGLE"){
+        if(perPlayer.getPlayCards().getType()== HandData.TYPE_SINGLE){
             if(_PCardList.firstElement().compareTo(_NCardList.lastElement())<0){
                 return true;
             }else{
                 return false;
             }
-        }else if(perPlayer.getPlayCards().getType()== "TYPE_DOUBLE"){
+        }else if(perPlayer.getPlayCards().getType()== HandData.TYPE_DOUBLE){
             // A hand of fewer than two cards cannot hold a pair, so it cannot beat one.
             if(_NCardList.size()<2){
                 return false;
@@ -205,25 +205,25 @@ public class PlayCard {
         // This branch is a free lead that blocks a warned opponent; the else branch answers
         // perPlayer's last play.
         if(currPlayer.advantage&&currPlayer==perPlayer){
-            if(_subduecards.getType()=="TYPE_SINGLE"){//싱글 카드 제어
-                 Vector<HandData> _singles = AIManager.getInstance().getTypeData(currPlayer,"TYPE_SINGLE");
+            if(_subduecards.getType()==HandData.TYPE_SINGLE){//싱글 카드 제어
+                 Vector<HandData> _singles = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_SINGLE);
                  // The opponent has one card: lead a pair first, then a boom with two singles
                  // attached, then a rocket, then the highest single.
                  if(_playerCards.size()==1){
                      //쌍이 없으면 폭탄이나 로켓을 낸다
-                     Vector<HandData> _doubles = AIManager.getInstance().getTypeData(currPlayer,"TYPE_DOUBLE");
+                     Vector<HandData> _doubles = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_DOUBLE);
                      if(_doubles.size() > 0){
                          return _doubles.firstElement();
                      }
-                     Vector<HandData> _booms = AIManager.getInstance().getTypeData(currPlayer,"TYPE_BOOM");
-                     Vector<HandData> _rockets = AIManager.getInstance().getTypeData(currPlayer,"TYPE_ROCKET");
+                     Vector<HandData> _booms = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_BOOM);
+                     Vector<HandData> _rockets = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_ROCKET);
                      if(_booms.size()>0){
                          if(_singles.size()>=2){//폭탄에 싱글 두 장을 붙인다
                              for(int i=0;i<2;i++){
                                  _booms.firstElement().getCards().addAll(_singles.get(i).getCards());
                              }
                              // The boom absorbs two singles and is retyped as four plus two.
-                             _booms.firstElement().setType("TYPE_FOURPLUSTOW");
+                             _booms.firstElement().setType(HandData.TYPE_FOURPLUSTOW);
                              return  _booms.firstElement();
                          }else{
                             return _booms.firstElement();
@@ -239,15 +239,15 @@ public class PlayCard {
                          // cards at once; the lowest single is led.
                          return _singles.firstElement();
                      }else{
-                         Vector<HandData> _doubles = AIManager.getInstance().getTypeData(currPlayer,"TYPE_DOUBLE");
+                         Vector<HandData> _doubles = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_DOUBLE);
                          // The opponent holds two different cards and cannot answer a pair, so a
                          // pair is preferred.
                          return _doubles.size()>0?_doubles.firstElement():_singles.lastElement();
                      }
                  }
-            }else if(_subduecards.getType()=="TYPE_DOUBLE"){
+            }else if(_subduecards.getType()==HandData.TYPE_DOUBLE){
                 //다음 블록이 쌍 카드로 컨트롤됩니다
-                Vector<HandData> _doubles = AIManager.getInstance().getTypeData(currPlayer,"TYPE_DOUBLE");
+                Vector<HandData> _doubles = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_DOUBLE);
                 if(_playerCards.size()==1){
                     return _doubles.firstElement();
                 }else{
@@ -257,8 +257,8 @@ public class PlayCard {
                         // rocket or the lowest single used. Otherwise our largest pair is led,
                         // which the opponent's pair cannot beat.
                         if(_doubles.lastElement().getCards().lastElement().compareTo(_playerCards.lastElement())<0){
-                            Vector<HandData> _booms = AIManager.getInstance().getTypeData(currPlayer,"TYPE_BOOM");
-                            Vector<HandData> _rockets = AIManager.getInstance().getTypeData(currPlayer,"TYPE_ROCKET");
+                            Vector<HandData> _booms = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_BOOM);
+                            Vector<HandData> _rockets = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_ROCKET);
                             if(_booms.size()>0){
                                 return _booms.firstElement();
                             }else if(_rockets.size()>0){
@@ -266,7 +266,7 @@ public class PlayCard {
                             }else{
                                 Vector<Card> list=new Vector<Card>();
                                 list.add(currPlayer.getCards().firstElement());
-                                return new HandData(list,"TYPE_SINGLE");
+                                return new HandData(list,HandData.TYPE_SINGLE);
                             }
                         }
                         return _doubles.lastElement();
@@ -277,7 +277,7 @@ public class PlayCard {
             }
         }else{
             Card _perCard=perPlayer.getPlayCards().getCards().firstElement();
-            if(_subduecards.getType() == "TYPE_SINGLE"){
+            if(_subduecards.getType() == HandData.TYPE_SINGLE){
                 Vector<Card> list=new Vector<Card>();
                 list.add(currPlayer.getCards().lastElement());
                 // Our top card is played only when it outranks the first card played; otherwise
@@ -287,11 +287,11 @@ public class PlayCard {
                     if(list.firstElement().compareTo(_perCard)<0){
                         System.out.println("error!");
                     }
-                    return new HandData(list,"TYPE_SINGLE");
+                    return new HandData(list,HandData.TYPE_SINGLE);
                 }else{
                     System.out.println(_perCard.getName()+"\u5c0f\u4e8e\u538b\u69a8\u503c"+_subduecards.getCards().lastElement().getName());
                 }
-            }else if(_subduecards.getType() == "TYPE_DOUBLE"){
+            }else if(_subduecards.getType() == HandData.TYPE_DOUBLE){
                  Vector<Card> list=new Vector<Card>();
                  SplitCard splitCard=new SplitCard(currPlayer.getCards());
                  if(splitCard.getDoubleCards().size()>0){//쌍
@@ -299,7 +299,7 @@ public class PlayCard {
                      // played card.
                      list=splitCard.getDoubleCards().lastElement();//가장 큰 쌍
                      if(list.firstElement().compareTo(_perCard)>0){//컨트롤 카드가 더 클 경우에만
-                      return new HandData(list,"TYPE_DOUBLE");
+                      return new HandData(list,HandData.TYPE_DOUBLE);
                      }
                  }
             }
@@ -320,7 +320,7 @@ public class PlayCard {
         if(_playerCards.size()==1){//한 장 남음
             Vector<Card> list=new Vector<Card>();
             list.add(currPlayer.getCards().firstElement());
-            _subduecards=new HandData(list,"TYPE_SINGLE");
+            _subduecards=new HandData(list,HandData.TYPE_SINGLE);
         }else if(_playerCards.size()==2){//2장 제어
             // A partner holding a pair gets our smallest pair; if we have no pair, the input is
             // kept. Hands of 0 or more than 2 cards leave the input unchanged.
@@ -329,12 +329,12 @@ public class PlayCard {
                 SplitCard splitCard=new SplitCard(currPlayer.getCards());
                 if(splitCard.getDoubleCards().size()>0){//쌍
                     list=splitCard.getDoubleCards().firstElement();
-                    _subduecards=new HandData(list,"TYPE_DOUBLE");
+                    _subduecards=new HandData(list,HandData.TYPE_DOUBLE);
                 }
             }else{
                 Vector<Card> list=new Vector<Card>();
                 list.add(currPlayer.getCards().firstElement());
-                _subduecards=new HandData(list,"TYPE_SINGLE");
+                _subduecards=new HandData(list,HandData.TYPE_SINGLE);
             }
         }
         return _subduecards;
@@ -364,9 +364,9 @@ public class PlayCard {
         HandData _playcards=perPlayer.getPlayCards();
         // For combinations other than single and pair, a boom, or a top card Index of 9 or more,
         // is high.
-        if(_playcards.getType()!= "TYPE_SINGLE"&&
-                _playcards.getType() != "TYPE_DOUBLE"){
-            if(_playcards.getType()== "TYPE_BOOM"){
+        if(_playcards.getType()!= HandData.TYPE_SINGLE&&
+                _playcards.getType() != HandData.TYPE_DOUBLE){
+            if(_playcards.getType()== HandData.TYPE_BOOM){
                 return true;
             }
             if(_playcards.getCards().lastElement().Index>=9){
@@ -405,37 +405,37 @@ public class PlayCard {
 
         HandData _subduecards = null;
         //로켓은 압력을 가할 수 없습니다
-        if(perPlayer.getPlayCards().getType() == "TYPE_ROCKET"){
-             _subduecards=new HandData(null,"TYPE_PASS");
+        if(perPlayer.getPlayCards().getType() == HandData.TYPE_ROCKET){
+             _subduecards=new HandData(null,HandData.TYPE_PASS);
 
         }else{
-            if(type=="TYPE_SINGLE"){
+            if(type==HandData.TYPE_SINGLE){
                 _subduecards=getSingleSubdue();
             }
-            if(type=="TYPE_DOUBLE"){
+            if(type==HandData.TYPE_DOUBLE){
                 _subduecards=getDoubleSubdue();
             }
-            if(type=="TYPE_STRAIGHT"){
+            if(type==HandData.TYPE_STRAIGHT){
                 _subduecards=getStraightSubdue();
             }
-            if(type=="TYPE_DOUBLESTRAIGHT"){
+            if(type==HandData.TYPE_DOUBLE_STRAIGHT){
                 _subduecards=getDStraightSubdue();
             }
-            if(type=="TYPE_THREE"){
+            if(type==HandData.TYPE_THREE){
                 _subduecards=getThreeSubdue();
             }
-            if(type=="TYPE_PLANT"){
+            if(type==HandData.TYPE_PLANT){
                 _subduecards=getPlantSubdue();
             }
             // An unknown type, or a search with no result, becomes PASS so later checks can call
             // getType.
             if(_subduecards==null){
-                _subduecards=new HandData(null,"TYPE_PASS");
+                _subduecards=new HandData(null,HandData.TYPE_PASS);
             }
             //그 위에 카드로 압력을 가할 수 없다면, 폭탄과 로켓을 사용한다
-            if(_subduecards.getType()== "TYPE_PASS"){
-                Vector<HandData> _booms = AIManager.getInstance().getTypeData(currPlayer,"TYPE_BOOM");
-                Vector<HandData> _rockets = AIManager.getInstance().getTypeData(currPlayer,"TYPE_ROCKET");
+            if(_subduecards.getType()== HandData.TYPE_PASS){
+                Vector<HandData> _booms = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_BOOM);
+                Vector<HandData> _rockets = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_ROCKET);
                 if(_booms.size()>0&&perPlayer.getCamp()!=currPlayer.getCamp() ){
                     _subduecards=_booms.get(0);
                 }else if(_rockets.size()>0&&perPlayer.getCamp()!=currPlayer.getCamp()){
@@ -444,7 +444,7 @@ public class PlayCard {
             }
             // A boom is handled after the PASS fallback and replaces its result, so a boom is
             // answered through getBoomSubdue whatever the camp.
-            if(type=="TYPE_BOOM"){
+            if(type==HandData.TYPE_BOOM){
                 _subduecards=getBoomSubdue();
             }
         }
@@ -471,10 +471,10 @@ public class PlayCard {
                 // 8-6 equals 2, so singles are attached; with 10 prior cards, 10-6 equals 4, so
                 // pairs are attached.
                 if (len == count) {
-                    expandData = AIManager.getInstance().getTypeData(currPlayer, "TYPE_SINGLE");
+                    expandData = AIManager.getInstance().getTypeData(currPlayer, HandData.TYPE_SINGLE);
                     groups = count;
                 } else if(len == count*2) {
-                    expandData = AIManager.getInstance().getTypeData(currPlayer, "TYPE_DOUBLE");
+                    expandData = AIManager.getInstance().getTypeData(currPlayer, HandData.TYPE_DOUBLE);
                     groups = count;
                 }
                 if(expandData.size()>=groups){
@@ -487,7 +487,7 @@ public class PlayCard {
             }
         }
         if(_subduecards==null){
-            _subduecards=new HandData(null,"TYPE_PASS");
+            _subduecards=new HandData(null,HandData.TYPE_PASS);
         }
         return _subduecards;
     }
@@ -521,7 +521,7 @@ public class PlayCard {
             }
         }
         if(_subduecards==null){
-            _subduecards=new HandData(null,"TYPE_PASS");
+            _subduecards=new HandData(null,HandData.TYPE_PASS);
         }
         return _subduecards;
     }
@@ -552,7 +552,7 @@ public class PlayCard {
             }
         }
         if(_subduecards==null){
-            _subduecards=new HandData(null,"TYPE_PASS");
+            _subduecards=new HandData(null,HandData.TYPE_PASS);
         }
         return _subduecards;
     }
@@ -580,7 +580,7 @@ public class PlayCard {
             }
         }
         if(_subduecards==null){
-            _subduecards=new HandData(null,"TYPE_PASS");
+            _subduecards=new HandData(null,HandData.TYPE_PASS);
         }
         return _subduecards;
     }
@@ -592,14 +592,14 @@ public class PlayCard {
         HandData _subduecards=null;
         // Types are tried in order; the first non-null result wins, so splitting a three is tried
         // before a double straight or a plane.
-        String types[]=new String[]{"TYPE_DOUBLE","TYPE_THREE","TYPE_DOUBLESTRAIGHT","TYPE_PLANT"};
+        String types[]=new String[]{HandData.TYPE_DOUBLE,HandData.TYPE_THREE,HandData.TYPE_DOUBLE_STRAIGHT,HandData.TYPE_PLANT};
         for(int i=0;i<types.length;i++){
             if(_subduecards==null){
                 _subduecards=splitCardSubdue(types[i]);
             }
         }
         if(_subduecards==null){
-            _subduecards=new HandData(null,"TYPE_PASS");
+            _subduecards=new HandData(null,HandData.TYPE_PASS);
         }
         return _subduecards;
     }
@@ -614,14 +614,14 @@ public class PlayCard {
         HandData _subduecards=null;
         // Singles are tried first; larger combinations are split only when no plain single beats
         // the play.
-        String types[]=new String[]{"TYPE_SINGLE","TYPE_DOUBLE","TYPE_THREE","TYPE_STRAIGHT","TYPE_DOUBLESTRAIGHT","TYPE_PLANT"};
+        String types[]=new String[]{HandData.TYPE_SINGLE,HandData.TYPE_DOUBLE,HandData.TYPE_THREE,HandData.TYPE_STRAIGHT,HandData.TYPE_DOUBLE_STRAIGHT,HandData.TYPE_PLANT};
         for(int i=0;i<types.length;i++){
             if(_subduecards==null){
                 _subduecards=splitCardSubdue(types[i]);
             }
         }
         if(_subduecards==null){
-            _subduecards=new HandData(null,"TYPE_PASS");
+            _subduecards=new HandData(null,HandData.TYPE_PASS);
         }
         return _subduecards;
     }
@@ -636,7 +636,7 @@ public class PlayCard {
         for (int i = 0; i < _singles.size(); i++) {
             Card _singlecard = _singles.get(i).getCards().firstElement();
             Vector<Card> _tempCards=new Vector<Card>();
-            if(type=="TYPE_STRAIGHT"){
+            if(type==HandData.TYPE_STRAIGHT){
                 // Only runs longer than 5 are split; a run of 5 or fewer is skipped for the next
                 // candidate of this type.
                 if(_singles.get(i).getCards().size()>5){
@@ -658,7 +658,7 @@ public class PlayCard {
                 }
             }
             // Double straights and planes are judged by their top card.
-            if(type=="TYPE_DOUBLESTRAIGHT"||type=="TYPE_PLANT"){//연속 쌍, 비행기
+            if(type==HandData.TYPE_DOUBLE_STRAIGHT||type==HandData.TYPE_PLANT){//연속 쌍, 비행기
                 _singlecard=_singles.get(i).getCards().lastElement();
                 //조커는 이길 수 없다
                 if(_percards.getCards().get(0).isJoker){
@@ -703,7 +703,7 @@ public class PlayCard {
     private HandData getBoomSubdue() {
         HandData _percards=perPlayer.getPlayCards();
         Vector<HandData> _boomlist=AIManager.getInstance().getTypeData(currPlayer,_percards.getType());//폭탄
-        Vector<HandData> _rocketlist=AIManager.getInstance().getTypeData(currPlayer,"TYPE_ROCKET");//로켓
+        Vector<HandData> _rocketlist=AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_ROCKET);//로켓
         // Booms are checked in list order. If the first boom does not outrank the played one, a
         // held rocket is returned at once, before later booms are checked.
         for(int i=0;i<_boomlist.size();i++){
@@ -719,7 +719,7 @@ public class PlayCard {
         if(_rocketlist.size()>0){
             return _rocketlist.get(0);
         }
-        return new HandData(null,"TYPE_PASS");
+        return new HandData(null,HandData.TYPE_PASS);
     }
 
     /**
@@ -730,7 +730,7 @@ public class PlayCard {
         // A null result and a PASS result both lead to playPass.
         if(_subduecards==null){
             playPass();
-        }else if(_subduecards.getType()!="TYPE_PASS"){
+        }else if(_subduecards.getType()!=HandData.TYPE_PASS){
             System.out.println("&&&&&&&&&&subduePlay:======"+ currPlayer.nameString+"--------getHandData:"+_subduecards.getType());
             for(int m=0;m<_subduecards.getCards().size();m++){
                 System.out.print(" "+_subduecards.getCards().get(m).getName());
@@ -756,7 +756,7 @@ public class PlayCard {
         if(currPlayer.advantage){
             GameManager.currPlayer.advantage=false;
             GameManager.currPlayer.getPlayCards().setCards(null);
-            GameManager.currPlayer.getPlayCards().setType("TYPE_PASS");
+            GameManager.currPlayer.getPlayCards().setType(HandData.TYPE_PASS);
             GameManager.perPlayer.advantage=true;
         }
         System.out.println("================playPass:"+currPlayer.nameString);
@@ -779,9 +779,9 @@ public class PlayCard {
      * @param _playcard 낼 카드
      */
     private void setThreeData(HandData _playcard) {
-        Vector<HandData> _singles = AIManager.getInstance().getTypeData(currPlayer,"TYPE_SINGLE");
-        Vector<HandData> _doubles = AIManager.getInstance().getTypeData(currPlayer,"TYPE_DOUBLE");
-        if(_playcard.getType()=="TYPE_THREE"){//1-3, 2-3장 채우기
+        Vector<HandData> _singles = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_SINGLE);
+        Vector<HandData> _doubles = AIManager.getInstance().getTypeData(currPlayer,HandData.TYPE_DOUBLE);
+        if(_playcard.getType()==HandData.TYPE_THREE){//1-3, 2-3장 채우기
             if(_singles.size() > 0){
                 if(_doubles.size()>0){
                    //싱글과 쌍 모두 붙일 수 있습니다
@@ -798,7 +798,7 @@ public class PlayCard {
                 _playcard.getCards().addAll(_doubles.get(0).getCards());
             }
         }
-        if(_playcard.getType()=="TYPE_PLANT"){//1-3, 2-3장 채우기
+        if(_playcard.getType()==HandData.TYPE_PLANT){//1-3, 2-3장 채우기
             // One kicker is needed for each triple: a 6-card plane has two triples and takes two
             // singles or two pairs. More than count groups must be available.
             int count=_playcard.getCards().size()/3;//3장 묶음 수
@@ -834,11 +834,11 @@ public class PlayCard {
     private HandData getHandData(Vector<HandData> cardlist) {
         //내가 추천하는 카드 세트
         // 카드를 낼 때의 유형 순서
-        String types[]=new String[]{"TYPE_STRAIGHT",
-                "TYPE_DOUBLESTRAIGHT","TYPE_PLANT",
-                "TYPE_THREE","TYPE_SINGLE",
-                "TYPE_DOUBLE","TYPE_BOOM",
-                "TYPE_ROCKET"};
+        String types[]=new String[]{HandData.TYPE_STRAIGHT,
+                HandData.TYPE_DOUBLE_STRAIGHT,HandData.TYPE_PLANT,
+                HandData.TYPE_THREE,HandData.TYPE_SINGLE,
+                HandData.TYPE_DOUBLE,HandData.TYPE_BOOM,
+                HandData.TYPE_ROCKET};
         Vector<HandData> _singlelist=new Vector<HandData>();//싱글 카드
         Vector<HandData> _doublelist=new Vector<HandData>();//쌍 카드
         Vector<HandData> _typelist=new Vector<HandData>();//유형에 따라 추출된 카드
@@ -849,17 +849,17 @@ public class PlayCard {
                 if(_tempdata.getType()==types[i]){//찾기
                     _typelist.add(_tempdata);
                 }
-                if(_tempdata.getType()=="TYPE_SINGLE"){
+                if(_tempdata.getType()==HandData.TYPE_SINGLE){
                    _singlelist.add(_tempdata);
                 }
-                if(_tempdata.getType()=="TYPE_DOUBLE"){
+                if(_tempdata.getType()==HandData.TYPE_DOUBLE){
                     _doublelist.add(_tempdata);
                 }
             }
 
         }
         //싱글이 먼저이면 더 작은 싱글 또는 쌍을 낸다
-        if(_typelist.firstElement().getType()=="TYPE_SINGLE"){
+        if(_typelist.firstElement().getType()==HandData.TYPE_SINGLE){
             if(_singlelist.size()>0&&_doublelist.size()>0){
                 return _singlelist.firstElement().getCards().firstElement().Index<_doublelist.firstElement().getCards().firstElement().Index?_singlelist.firstElement():_doublelist.firstElement();
             }else if(_singlelist.size()>0){

@@ -232,27 +232,27 @@ public class SplitCard {// 拆牌
 		if (boomCards.size() > 0) {
 			for (int i = 0; i < boomCards.size(); i++) {
 				if (boomCards.get(i).size() == 2) {
-					vector.add(new HandData(boomCards.get(i), "TYPE_ROCKET"));
+					vector.add(new HandData(boomCards.get(i), HandData.TYPE_ROCKET));
 				} else {
-					vector.add(new HandData(boomCards.get(i), "TYPE_BOOM"));
+					vector.add(new HandData(boomCards.get(i), HandData.TYPE_BOOM));
 				}
 			}
 		}
 		if (threeCards.size() > 0) {
 			for (int i = 0; i < threeCards.size(); i++) {
-				vector.add(new HandData(threeCards.get(i), "TYPE_THREE"));
+				vector.add(new HandData(threeCards.get(i), HandData.TYPE_THREE));
 			}
 		}
 
 		if (doubleCards.size() > 0) {
 			for (int i = 0; i < doubleCards.size(); i++) {
-				vector.add(new HandData(doubleCards.get(i), "TYPE_DOUBLE"));
+				vector.add(new HandData(doubleCards.get(i), HandData.TYPE_DOUBLE));
 			}
 		}
 
 		if (singleCards.size() > 0) {
 			for (int i = 0; i < singleCards.size(); i++) {
-				vector.add(new HandData(singleCards.get(i), "TYPE_SINGLE"));
+				vector.add(new HandData(singleCards.get(i), HandData.TYPE_SINGLE));
 			}
 		}
 		return vector;
