@@ -109,7 +109,7 @@ public class GameManager  implements IAIPlayer{
 	
 	private String initPlayerStr(AIPlayer aiPlayer){
 		String str = "";
-		if(aiPlayer.getCamp()=="CAMP_FARMER"){
+		if(aiPlayer.getCamp()==AIPlayer.CAMP_FARMER){
 			str += 0+"#";	
 		}else{
 			str += 1+"#";	
@@ -143,9 +143,9 @@ public class GameManager  implements IAIPlayer{
 		AIManager.getInstance().initPlayerAI(players[0]);
 		AIManager.getInstance().initPlayerAI(players[1]);
 		AIManager.getInstance().initPlayerAI(players[2]);
-		players[0].setCamp("CAMP_LANDLOAD");
-		players[1].setCamp("CAMP_FARMER");
-		players[2].setCamp("CAMP_FARMER");
+		players[0].setCamp(AIPlayer.CAMP_LANDLOAD);
+		players[1].setCamp(AIPlayer.CAMP_FARMER);
+		players[2].setCamp(AIPlayer.CAMP_FARMER);
 	}
 
 	/**
@@ -192,9 +192,9 @@ public class GameManager  implements IAIPlayer{
 		String[] Strs = playerStrings.split("#");
 		// Only "1" means farmer; any other code, including "0", means landlord.
 		if(Strs[0].equals("1")){
-			player.setCamp("CAMP_FARMER");
+			player.setCamp(AIPlayer.CAMP_FARMER);
 		}else{
-			player.setCamp("CAMP_LANDLOAD");
+			player.setCamp(AIPlayer.CAMP_LANDLOAD);
 		}
 		String[] cardsStrings = Strs[1].split(";");
 		Vector<Card> cards = new Vector<Card>();
