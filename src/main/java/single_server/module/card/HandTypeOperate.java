@@ -575,9 +575,9 @@ public class HandTypeOperate {
 	public static Vector<Card> getAllLaiZi(
 			Vector<Card> myCards) {
 		Vector<Card> laizi_v = new Vector<Card>();
-		for (Card Card1 : myCards) {
-			if (Card1.isLaiZi) {
-				laizi_v.add(Card1);
+		for (Card myCard : myCards) {
+			if (myCard.isLaiZi) {
+				laizi_v.add(myCard);
 			}
 		}
 		return laizi_v;
@@ -730,8 +730,8 @@ public class HandTypeOperate {
 	public static void insertCard(Vector<Card> vector, Card card) {
 		if (vector.size() > 0) {
 			for (int i = 0; i < vector.size(); i++) {
-				Card Card1 = vector.elementAt(i);
-				int compare = card.compareWithColor(Card1);
+				Card held = vector.elementAt(i);
+				int compare = card.compareWithColor(held);
 				// Inserting before the first card that is greater or equal puts equal cards in
 				// reverse input order.
 				if (compare <= 0) {
