@@ -78,6 +78,7 @@ public class TeachActivity extends Activity implements GestureDetector.OnGesture
         flipper = (ViewFlipper)this.findViewById(R.id.viewflipper);
         
         skipButton.setOnTouchListener(this);
+        finishButton.setOnTouchListener(this);
     }
 
     @Override
@@ -174,6 +175,10 @@ public class TeachActivity extends Activity implements GestureDetector.OnGesture
 					 flipper.showNext();
 				}
 				}
+				break;
+			case R.id.finishteach:
+				if(event.getAction()==MotionEvent.ACTION_UP)
+					finish();
 				break;
 		}
 			return false;

@@ -53,6 +53,18 @@ public class TeachActivityTest {
 				assertEquals(R.drawable.teach_help01, indicator(new int[] { R.id.teach_1, R.id.teach_2, R.id.teach_3, R.id.teach_4 }[page]));
 			}
 		}
+		// on the last page, a tap on the finish button closes the screen
+		start();
+		skip = teach.findViewById(R.id.skipteach);
+		for (int page = 1; page < 4; page++) {
+			skip.dispatchTouchEvent(at(MotionEvent.ACTION_DOWN, 10));
+			skip.dispatchTouchEvent(at(MotionEvent.ACTION_UP, 10));
+		}
+		View finish = teach.findViewById(R.id.finishteach);
+		finish.dispatchTouchEvent(at(MotionEvent.ACTION_DOWN, 10));
+		assertFalse(teach.isFinishing());
+		finish.dispatchTouchEvent(at(MotionEvent.ACTION_UP, 10));
+		assertTrue(teach.isFinishing());
 	}
 
 	@Test
