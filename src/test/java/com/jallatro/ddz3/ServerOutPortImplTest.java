@@ -131,7 +131,8 @@ public class ServerOutPortImplTest {
 	public void aPlayWithAWrongCountGetsAResyncAndARightOneIsPlayed() throws Exception {
 		send("108");
 		send(seat.answer(await("601")));
-		playUntil("zhuangJia_Idx");
+		// the seat takes the bottom cards into its hand
+		seat.answer(playUntil("zhuangJia_Idx"));
 		String lead = seat.hand.get(0);
 		send("609&count=1&cards=" + lead + "&mycount=21");
 		Map<String, String> resync = next();
