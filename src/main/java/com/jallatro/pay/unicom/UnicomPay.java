@@ -135,12 +135,7 @@ public final class UnicomPay extends PayChannel {
 			logDebug(logTag, "pay："
 					+ "rmb=" + rmb + ",xo=" + userid);
 			String premessable = readAssetText(activity, "premessable.txt");
-			WifiInfo wifiInfo = ((WifiManager) activity
-					.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
-			String macaddress = wifiInfo.getMacAddress();
-			if (macaddress == null) {
-				macaddress = "";
-			}
+			String macaddress = getMacAddress(activity);
 
 			this.productCode = payment.config.getUnicomWoProductNum(rmb, channel);
 
